@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.apshare;
+
+public class ShareEntryActivity
+{
+}

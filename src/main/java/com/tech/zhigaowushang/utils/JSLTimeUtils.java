@@ -1,0 +1,15 @@
+package com.tech.zhigaowushang.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class JSLTimeUtils {
+    private static Date mDate;
+    private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public static String getTime(long times) {
+
+        mDate = new Date(times);
+        return format.format(mDate);
+    }
+}
