@@ -29,7 +29,7 @@ public class MD5Utils {
                 if (string3.length() == 1) {
                     stringBuilder.append(0);
                 }
-                stringBuilder.append(b);
+                stringBuilder.append(string3);
             }
             string2 = stringBuilder.toString();
         } catch (Exception e) {

@@ -1,0 +1,4 @@
+package com.tech.zhigaowushang.activites;
+
+public class IncomeDetailsActivity extends RuntBuildingActivity {
+}

@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.utils;
+
+/** 同 CommonUtil */
+public class JSLCommonUtil extends CommonUtil {
+}

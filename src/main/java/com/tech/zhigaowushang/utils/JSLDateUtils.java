@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.utils;
+
+/** 同 DateUtils */
+public class JSLDateUtils extends DateUtils {
+}

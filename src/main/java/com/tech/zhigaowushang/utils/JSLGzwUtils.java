@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.utils;
+
+/** 同 GzwUtils */
+public class JSLGzwUtils extends GzwUtils {
+}

@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.utils;
+
+/** 同 ImageLoaderOptions */
+public class JSLImageLoaderOptions extends ImageLoaderOptions {
+}

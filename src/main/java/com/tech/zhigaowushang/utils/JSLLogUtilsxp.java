@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.utils;
+
+/** 同 LogUtilsxp */
+public class JSLLogUtilsxp extends LogUtilsxp {
+}

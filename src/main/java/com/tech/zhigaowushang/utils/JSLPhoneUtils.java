@@ -1,0 +1,5 @@
+package com.tech.zhigaowushang.utils;
+
+/** 同 PhoneUtils */
+public class JSLPhoneUtils extends PhoneUtils {
+}
