@@ -64,10 +64,10 @@ public class ShopServer implements HttpHandler {
         System.setProperty("java.awt.headless", "true");
         try {
             ShopServer s = new ShopServer(ShopState.load(seedFile()));
-            s.listen(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
+            s.listen(HttpServer.create(new InetSocketAddress(System.getProperty("shopserver.ip", "127.0.0.1"), 80), 0));
             File ks = new File(System.getProperty("shopserver.keystore", "target/tls/server.p12"));
             if (ks.isFile()) {
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("shopserver.ip", "127.0.0.1"), 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl(ks)));
                 s.listen(https);
             } else {
