@@ -54,7 +54,7 @@ public class MD5Utils {
             messageDigest.update(byteBuffer);
             // 获取加密之后的数据
             BigInteger bigInteger = new BigInteger(1, messageDigest.digest());
-            result = bigInteger.toString(16);
+            result = String.format("%032x", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
