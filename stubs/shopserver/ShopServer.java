@@ -64,10 +64,11 @@ public class ShopServer implements HttpHandler {
         System.setProperty("java.awt.headless", "true");
         try {
             ShopServer s = new ShopServer(ShopState.load(seedFile()));
-            s.listen(HttpServer.create(new InetSocketAddress(System.getProperty("shopserver.ip", "127.0.0.1"), 80), 0));
+            String ip = System.getProperty("shopserver.ip", "127.0.0.1");
+            s.listen(HttpServer.create(new InetSocketAddress(ip, 80), 0));
             File ks = new File(System.getProperty("shopserver.keystore", "target/tls/server.p12"));
             if (ks.isFile()) {
-                HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("shopserver.ip", "127.0.0.1"), 443), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl(ks)));
                 s.listen(https);
             } else {
@@ -75,7 +76,7 @@ public class ShopServer implements HttpHandler {
             }
             System.getProperties().put(STOP_KEY, (Runnable) s::stop);
             instance = s;
-            System.out.println("[shopserver] listening on 127.0.0.1:80" + (s.servers.size() > 1 ? " and :443" : ""));
+            System.out.println("[shopserver] listening on " + ip + ":80" + (s.servers.size() > 1 ? " and :443" : ""));
             return s;
         } catch (Exception e) {
             throw new IllegalStateException("shop server did not start", e);
