@@ -15,12 +15,16 @@ import java.util.List;
 public abstract class BaseFragment extends Fragment {
     /** 所在的界面 */
     protected Context baseContext;
+    /** 本页的界面，只建一次：页面切走再切回时沿用，不再重复请求 */
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        baseContext = getActivity();
-        View view = getSuccessView();
-        requestData();
+        if (view == null) {
+            baseContext = getActivity();
+            view = getSuccessView();
+            requestData();
+        }
         return view;
     }
 
