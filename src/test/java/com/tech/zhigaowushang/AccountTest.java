@@ -125,7 +125,7 @@ public class AccountTest extends ShopTest {
         submit(reg, "newpw1", "newpw1", null);
         MainActivity main = follow(reg, MainActivity.class);
         assertEquals("newpw1", ShopServer.account(PHONE).password);
-        while (started(main) != null) { } // the home page's camera permission request
+        dropStarted(); // the home page's camera permission request
 
         LoginActivity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.et_login_phone, PHONE);

@@ -43,9 +43,6 @@ public class MallSettingTest extends ShopTest {
 
     private static MainActivity seller(String phone, String password) {
         MainActivity main = login(phone, password);
-        while (started(main) != null) {
-            // the home page's camera permission request
-        }
         click(main.getWindow().getDecorView(), R.id.tv_tab_mine);
         return main;
     }

@@ -40,9 +40,6 @@ public class MinePageTest extends ShopTest {
     private static MainActivity center(String phone, String password) {
         MainActivity main = login(phone, password);
         reload(main);
-        while (started(main) != null) {
-            // drop what the home page started (its camera permission request)
-        }
         return main;
     }
 

@@ -31,9 +31,6 @@ public class SellerPageTest extends ShopTest {
 
     private static View sellerPage(MainActivity main) {
         View root = main.getWindow().getDecorView();
-        while (started(main) != null) {
-            // the home page's camera permission request
-        }
         click(root, R.id.tv_tab_mine);
         return root;
     }

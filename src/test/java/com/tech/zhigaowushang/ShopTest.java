@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -76,6 +77,12 @@ public abstract class ShopTest {
         return launch(type, next[0]);
     }
 
+    /** Forgets the screens started so far, such as the home page's camera permission request. */
+    protected static void dropStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -100,10 +107,13 @@ public abstract class ShopTest {
 
     /** Logs in through the login screen as the user does and returns the main screen it opens. */
     protected static MainActivity login(String phone, String password) {
+        dropStarted();
         LoginActivity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_pwd, password);
         click(login.getWindow().getDecorView(), R.id.btn_login);
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        dropStarted();
+        return main;
     }
 }

@@ -295,7 +295,6 @@ public class SupplierTest extends ShopTest {
     // ---------------------------------------------------------------- helpers
 
     private static IAmASupplierActivity openSupplier(String phone, String password) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // earlier logins' screens
         MainActivity main = login(phone, password);
         View root = main.getWindow().getDecorView();
         click(root, R.id.tv_tab_mine);
