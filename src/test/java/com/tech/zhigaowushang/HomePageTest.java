@@ -114,6 +114,7 @@ public class HomePageTest extends ShopTest {
 
     @Test
     public void newerVersionOffersTheUpdateWhichDownloadsTheStoredUrl() {
+        ShopServer.state().app.version_code++;
         MainActivity main = home();
         until("update dialog", () -> updateDialog() != null);
         Dialog dialog = updateDialog();
