@@ -87,7 +87,8 @@ public class GzwUtils {
 					JSLPrefUtils.writePhone(phone, activity);
 					JSLPrefUtils.writePassword(pwd, activity);
 					BaseActivity.uid = id;
-					activity.startActivity(new Intent(activity, MainActivity.class));
+					activity.startActivity(new Intent(activity, MainActivity.class)
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 					activity.finish();
 				} catch (Exception e) {
 					e.printStackTrace();
