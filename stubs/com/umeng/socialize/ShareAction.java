@@ -32,10 +32,6 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA[] getDisplayList() {
-        return displayList;
-    }
-
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
         return this;

@@ -8,7 +8,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 public class PayTask {
-    public static final String UNPAID = "resultStatus={6001};memo={用户中途取消};result={}";
+    private static final String UNPAID = "resultStatus={6001};memo={用户中途取消};result={}";
 
     /** Test-only hook: the answer of the next pay() call, then back to unpaid. */
     public static volatile String nextResult;

@@ -14,13 +14,15 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tech.zhigaowushang.R;
+
 /**
  * Tab strip over a ViewPager: one TextView per page title. Tapping a tab shows its page; the
  * current page's tab has the theme colour and a line under it.
  */
 public class PagerSlidingTabGeneralize extends HorizontalScrollView {
 
-    private static final int SELECTED_COLOR = Color.parseColor("#E4393C");
+    private final int selectedColor;
     private static final int NORMAL_COLOR = Color.parseColor("#333333");
 
     private final LinearLayout tabsContainer;
@@ -36,7 +38,8 @@ public class PagerSlidingTabGeneralize extends HorizontalScrollView {
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(SELECTED_COLOR);
+        selectedColor = getResources().getColor(R.color.theme_colort);
+        indicatorPaint.setColor(selectedColor);
         indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 getResources().getDisplayMetrics());
     }
@@ -74,7 +77,7 @@ public class PagerSlidingTabGeneralize extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setSelected(i == position);
-            tab.setTextColor(i == position ? SELECTED_COLOR : NORMAL_COLOR);
+            tab.setTextColor(i == position ? selectedColor : NORMAL_COLOR);
         }
         View tab = tabsContainer.getChildAt(position);
         smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);

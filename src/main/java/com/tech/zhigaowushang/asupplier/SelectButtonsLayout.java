@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.tech.zhigaowushang.R;
+
 /**
  * Shared part of the two spec views: one button per option, the chosen one shown with the theme
  * background. A tap marks the button and hands its position to onButtonSelected.
  */
 abstract class SelectButtonsLayout extends LinearLayout {
 
-    private static final int SELECTED_COLOR = Color.parseColor("#E4393C");
     private static final int NORMAL_COLOR = Color.parseColor("#EEEEEE");
 
     SelectButtonsLayout(Context context, AttributeSet attrs) {
@@ -44,7 +45,7 @@ abstract class SelectButtonsLayout extends LinearLayout {
 
     private void showSelected(Button button, boolean selected) {
         button.setSelected(selected);
-        button.setBackgroundColor(selected ? SELECTED_COLOR : NORMAL_COLOR);
+        button.setBackgroundColor(selected ? getResources().getColor(R.color.theme_colort) : NORMAL_COLOR);
         button.setTextColor(selected ? Color.WHITE : Color.BLACK);
     }
 

@@ -1,8 +1,5 @@
 package com.tech.zhigaowushang.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.Map;
 
 /**
@@ -29,7 +26,7 @@ public class AUtils {
 				if (bytes == null) {
 					return;
 				}
-				new Handler(Looper.getMainLooper()).post(new Runnable() {
+				CommonUtil.runOnUIThread(new Runnable() {
 					@Override
 					public void run() {
 						if (!callback.isCanncel(url)) {

@@ -11,10 +11,7 @@ public class LogUtilsxp {
         Log.e(tag, msg);
     }
 
-    /** 长文本(如整段json)分段输出,避免被logcat截断 */
     public static void e2(String tag, String msg) {
-        for (int i = 0; i < msg.length(); i += 3000) {
-            Log.e(tag, msg.substring(i, Math.min(msg.length(), i + 3000)));
-        }
+        Log.e(tag, msg);
     }
 }
