@@ -2,6 +2,7 @@ package com.tech.zhigaowushang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,16 @@ public class HomePageTest extends ShopTest {
     public void homeShowsCarouselAdsAndGoodsAndPullUpLoadsPageTwo() throws Exception {
         freshGlide();
         List<HomeGoods> goods = ShopServer.state().home_goods;
+        for (int i = 0; i < 20; i++) { // a third page
+            HomeGoods g = new HomeGoods();
+            g.id = 900 + i;
+            g.itemName = "第三页商品" + i;
+            g.itemPrice = goods.get(i).itemPrice;
+            g.itemSaleNum = goods.get(i).itemSaleNum;
+            g.itemPortrait = goods.get(i).itemPortrait;
+            g.itemUrl = goods.get(i).itemUrl;
+            goods.add(g);
+        }
         View root = home().getWindow().getDecorView();
         for (int i = 0; i < 12; i++) {
             HomeGoods g = goods.get(i);
@@ -79,12 +90,19 @@ public class HomePageTest extends ShopTest {
         until("all three carousel pages", () -> carousel.getChildCount() == 3 && loaded((ImageView) carousel.getChildAt(0))
                 && loaded((ImageView) carousel.getChildAt(1)) && loaded((ImageView) carousel.getChildAt(2)));
 
-        // page 1 holds 20 goods: 12 in the header, the other 8 in the grid
+        // page 1 holds 20 goods: 12 in the header, the other 8 in the grid; each pull-up adds the next page
         HeaderGridView grid = grid(root);
         WrapperListAdapter cells = (WrapperListAdapter) grid.getAdapter();
         assertEquals(8, cells.getWrappedAdapter().getCount());
         grid.setSelection(grid.getCount() - 1);
-        until("page 2 in the grid", () -> cells.getWrappedAdapter().getCount() == goods.size() - 12);
+        until("page 2 in the grid", () -> cells.getWrappedAdapter().getCount() == 28);
+        // leaving 首页 and coming back shows the page as it was, and the next pull-up asks for page 3
+        click(root, R.id.tv_tab_mine);
+        click(root, R.id.tv_tab_home);
+        assertSame(grid, grid(root));
+        assertEquals(28, cells.getWrappedAdapter().getCount());
+        grid.setSelection(grid.getCount() - 1);
+        until("page 3 in the grid", () -> cells.getWrappedAdapter().getCount() == goods.size() - 12);
         grid.setSelection(grid.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View last = grid.getChildAt(grid.getChildCount() - 1);
@@ -126,6 +144,11 @@ public class HomePageTest extends ShopTest {
         until("download done", () -> "下载完成".equals(text(update.getWindow().getDecorView(), R.id.tv_update_percent)));
         assertEquals(100, ((ProgressBar) update.findViewById(R.id.pb_update)).getProgress());
         assertEquals(256 * 1024, new File(update.getExternalFilesDir(null), "update.apk").length());
+        // showing 首页 again does not check for the update again
+        click(main.getWindow().getDecorView(), R.id.tv_tab_mine);
+        click(main.getWindow().getDecorView(), R.id.tv_tab_home);
+        idleASecond();
+        assertEquals(null, updateDialog());
     }
 
     @Test
@@ -133,12 +156,16 @@ public class HomePageTest extends ShopTest {
         ShopServer.state().app.version_code = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
         MainActivity main = home();
+        idleASecond();
+        assertEquals(null, updateDialog());
+        assertEquals("", JSLPrefUtils.readDownloadUrl(main));
+    }
+
+    private static void idleASecond() {
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(null, updateDialog());
-        assertEquals("", JSLPrefUtils.readDownloadUrl(main));
     }
 
     private static Dialog updateDialog() {

@@ -39,15 +39,10 @@ public class MinePageTest extends ShopTest {
     /** Logs in and shows the personal center with the user's data loaded. */
     private static MainActivity center(String phone, String password) {
         MainActivity main = login(phone, password);
-        reload(main);
-        return main;
-    }
-
-    /** Clicks the 个人中心 tab (the page asks getuserinfo again) and waits for the reply. */
-    private static void reload(MainActivity main) {
-        click(main.getWindow().getDecorView(), R.id.tv_tab_center);
+        click(main.getWindow().getDecorView(), R.id.tv_tab_center); // the page asks getuserinfo when first shown
         Dialog loading = ShadowDialog.getLatestDialog();
         until("user info reply", () -> !loading.isShowing());
+        return main;
     }
 
     /** Clicks the row, follows the screen it opens and checks the title that screen shows. */
@@ -116,7 +111,7 @@ public class MinePageTest extends ShopTest {
         open(main, R.id.ll_bank_card, JSLBankCardActivity.class, "银行卡");
         for (String none : new String[]{"0", ""}) {
             ShopServer.account(PHONE).dealpassword = none;
-            reload(main);
+            main = center(PHONE, PASSWORD);
             ShadowToast.reset();
             open(main, R.id.ll_bank_card, JSLSettingPayPassWordActivity.class, "设置交易密码");
             assertEquals("请先设置交易密码", toast());

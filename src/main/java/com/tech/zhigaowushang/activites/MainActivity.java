@@ -13,12 +13,13 @@ import com.tech.zhigaowushang.paper.JSLMinePagerLaYA;
 import com.tech.zhigaowushang.paper.JSLMinePagerNew;
 
 /**
- * 主页: 首页, 个人中心, 我的 三个页面, 每次显示一个
+ * 主页: 首页, 个人中心, 我的 三个页面, 每次显示一个; 每页在第一次显示时加载一次, 再显示时保持原样
  */
 public class MainActivity extends BaseActivity {
     private FrameLayout flContent;
     private TextView[] tabs;
     private JSLBasePager[] pagers;
+    private boolean[] loaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +29,7 @@ public class MainActivity extends BaseActivity {
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home),
                 (TextView) findViewById(R.id.tv_tab_center), (TextView) findViewById(R.id.tv_tab_mine)};
         pagers = new JSLBasePager[]{new JSLHomePagerNew(this), new JSLMinePagerNew(this), new JSLMinePagerLaYA(this)};
+        loaded = new boolean[pagers.length];
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -49,6 +51,9 @@ public class MainActivity extends BaseActivity {
         }
         flContent.removeAllViews();
         flContent.addView(pagers[index].mRootView);
-        pagers[index].initData();
+        if (!loaded[index]) {
+            loaded[index] = true;
+            pagers[index].initData();
+        }
     }
 }
