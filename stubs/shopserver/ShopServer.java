@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -31,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +52,7 @@ public class ShopServer implements HttpHandler {
 
     public volatile ShopState state;
     private final List<HttpServer> servers = new ArrayList<>();
+    private final List<String> plain = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private ShopServer(ShopState state) {
@@ -98,9 +101,15 @@ public class ShopServer implements HttpHandler {
         return state().account(phone);
     }
 
+    /** The paths of the calls with parameters (a token, a password, ...) that came over plain HTTP. */
+    public static List<String> plainCalls() {
+        return new ArrayList<>(start().plain);
+    }
+
     /** Puts the state back to the seed file's data. */
     public static void reset() {
         ShopServer s = start();
+        s.plain.clear();
         try {
             s.state = ShopState.load(seedFile());
         } catch (IOException e) {
@@ -161,6 +170,7 @@ public class ShopServer implements HttpHandler {
             e.printStackTrace();
             reply = ShopState.fail(String.valueOf(e));
         }
+        if (!(ex instanceof HttpsExchange) && !p.isEmpty()) plain.add(path);
         String lower = path.toLowerCase();
         int code = reply == null ? 404 : 200;
         if (reply == null) reply = ShopState.fail("no such page: " + path);

@@ -168,7 +168,7 @@ public class AccountTest extends ShopTest {
 
         click(reg.getWindow().getDecorView(), R.id.ll_UserProtocol);
         HomeHtmlActivity html = follow(reg, HomeHtmlActivity.class);
-        String url = "http://api.docserver.example/weshop/index.php?s=/Bxy/Agreement/agreement";
+        String url = "https://api.docserver.example/weshop/index.php?s=/Bxy/Agreement/agreement";
         assertEquals(url, html.getIntent().getStringExtra("url"));
         assertEquals("《用户协议》", text(html.getWindow().getDecorView(), R.id.title));
         WebView web = html.findViewById(R.id.wv_html);

@@ -126,7 +126,7 @@ public class GeneralizeTest extends ShopTest {
 
         click(page, R.id.btn_share);
         UMWeb web = ShareAction.getLastShared().getWeb();
-        assertEquals("http://www.shop.example/weshop/index.php?s=/Xmly/Login/shareRegister/shopId/6150", web.getUrl());
+        assertEquals("https://www.shop.example/weshop/index.php?s=/Xmly/Login/shareRegister/shopId/6150", web.getUrl());
         assertEquals("智高物商邀请链接", web.getTitle());
         assertEquals("点击查看详情", web.getDescription());
         assertEquals(R.drawable.logo1, web.getThumb().getResId());

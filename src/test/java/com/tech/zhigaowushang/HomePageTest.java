@@ -117,7 +117,7 @@ public class HomePageTest extends ShopTest {
         MainActivity main = home();
         View root = main.getWindow().getDecorView();
         click(root, R.id.rl_search);
-        assertEquals("http://www.mall.example/weshop/index.php?s=/Xmly/Index/search/shopId/6149/token/" + token,
+        assertEquals("https://www.mall.example/weshop/index.php?s=/Xmly/Index/search/shopId/6149/token/" + token,
                 page(main));
         for (int i : new int[]{0, 11}) {
             click(root, ROOTS[i]);

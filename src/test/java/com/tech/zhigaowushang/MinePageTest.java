@@ -122,11 +122,11 @@ public class MinePageTest extends ShopTest {
     public void linksOpenTheirScreensWithTheUsersValues() {
         MainActivity main = center(PHONE, PASSWORD);
         String token = ShopServer.account(PHONE).token;
-        String orders = "http://www.shop-server.example/index.php/Shop/Order/index/typeId/";
+        String orders = "https://www.shop-server.example/index.php/Shop/Order/index/typeId/";
         int[] rows = {R.id.ll_order_all_html, R.id.ll_wait_pay_money, R.id.ll_already_send_goods,
                 R.id.ll_back_change_goods, R.id.ll_take_goods_address};
         String[] urls = {orders + "0/token/" + token, orders + "1/token/" + token, orders + "3/token/" + token,
-                orders + "5/token/" + token, "http://www.shop-server.example/index.php/Shop/Address/index/type/2/token/" + token};
+                orders + "5/token/" + token, "https://www.shop-server.example/index.php/Shop/Address/index/type/2/token/" + token};
         for (int i = 0; i < rows.length; i++) {
             JSLHomeHtmlActivity html = open(main, rows[i], JSLHomeHtmlActivity.class, " ");
             assertEquals(urls[i], html.getIntent().getStringExtra("url"));

@@ -41,7 +41,7 @@ public class SellerPageTest extends ShopTest {
         MainActivity main = login(PHONE, PASSWORD);
         View root = sellerPage(main);
         assertEquals(PHONE, text(root, R.id.tv_userName));
-        String avatar = "http://www.mall-server.example/weshop/data/headimg/shop6150.png";
+        String avatar = "https://www.mall-server.example/weshop/data/headimg/shop6150.png";
         until("avatar " + avatar, () -> !MemoryCacheUtils.findCachedBitmapsForImageUri(avatar,
                 ImageLoader.getInstance().getMemoryCache()).isEmpty());
         until("avatar shown", () -> ((android.widget.ImageView) root.findViewById(R.id.iv_header))

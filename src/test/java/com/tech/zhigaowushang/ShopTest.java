@@ -1,5 +1,6 @@
 package com.tech.zhigaowushang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.tech.zhigaowushang.activites.LoginActivity;
 import com.tech.zhigaowushang.activites.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -39,6 +42,12 @@ public abstract class ShopTest {
     @Before
     public void freshServerState() {
         ShopServer.reset();
+    }
+
+    /** Each call that carries a token, a password or other data came over TLS. */
+    @After
+    public void nothingSentInPlain() {
+        assertEquals(new ArrayList<String>(), ShopServer.plainCalls());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

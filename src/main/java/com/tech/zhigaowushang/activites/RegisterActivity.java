@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
 		switch (tag) {
 		case "register":
 			editRegisterTel.setEnabled(true);
-			mUrl = "http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=register";
+			mUrl = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=register";
 			btnRegister.setText("注册并登录");
 			llRequestCode.setVisibility(View.VISIBLE);
 			break;
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
 			editRegisterTel.setEnabled(false);
 			isRegister.setVisibility(View.INVISIBLE);
 			imageViewTop.setVisibility(View.INVISIBLE);
-			mUrl = "http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
+			mUrl = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
 			btnRegister.setText("完成");
 			llRequestCode.setVisibility(View.GONE);
 			break;
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
 			editRegisterTel.setEnabled(true);
 			isRegister.setVisibility(View.INVISIBLE);
 			imageViewTop.setVisibility(View.INVISIBLE);
-			mUrl = "http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
+			mUrl = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
 			btnRegister.setText("完成");
 			llRequestCode.setVisibility(View.GONE);
 			break;
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
 			judgeRegORFind();
 			break;
 		case R.id.ll_UserProtocol:
-			String urlRe = "http://api.docserver.example/weshop/index.php?s=/Bxy/Agreement/agreement";
+			String urlRe = "https://api.docserver.example/weshop/index.php?s=/Bxy/Agreement/agreement";
 			Intent intent = new Intent(mContext, HomeHtmlActivity.class);
 			intent.putExtra("title", "《用户协议》");
 			intent.putExtra("url", urlRe);
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private void checkUser(Map<String, String> params) {
-		AUtils.post("http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=login_first", params,
+		AUtils.post("https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=login_first", params,
 				new AUtils.Callback() {
 					@Override
 					public void response(String url, byte[] arg1) {
@@ -283,8 +283,8 @@ public class RegisterActivity extends BaseActivity {
 	 * @param params
 	 */
 	public void checkCode(Map<String, String> params) {
-		String reg = "http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=register";
-		String findPwd = "http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
+		String reg = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=register";
+		String findPwd = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
 
 		switch (tag) {
 		case "register":
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity {
 			break;
 		default:
 			// 收入密码重置
-			String findBankPwdUrl = "http://www.shopserver.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
+			String findBankPwdUrl = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
 			AUtils.post(findBankPwdUrl, params,
 					new AUtils.Callback() {
 						@Override

@@ -90,7 +90,7 @@ public class CommissionSubsidiaryFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("num", num+"");
-        AUtils.post("http://www.shop.example/weshop/index.php?s=/AppInterface/supply/commisson_list", params, new AUtils.Callback() {
+        AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/supply/commisson_list", params, new AUtils.Callback() {
             @Override
             public void response(String url, byte[] bytes) {
                 dialog.dismiss();
@@ -109,7 +109,7 @@ public class CommissionSubsidiaryFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("num", num+"");
-        AUtils.post("http://www.shop.example/weshop/index.php?s=/AppInterface/supply/commisson_list", params, new AUtils.Callback() {
+        AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/supply/commisson_list", params, new AUtils.Callback() {
             @Override
             public void response(String url, byte[] bytes) {
                 dialog.dismiss();

@@ -62,7 +62,7 @@ public class QRCodeFragment extends BaseFragment {
 
 
 
-        String codeUrl = "http://www.shop.example/weshop/index.php?s=/AppInterface/Supply/getShopCode";
+        String codeUrl = "https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/getShopCode";
         String url = codeUrl+"/token/"+token;
         LogUtilsxp.e2(TAG,"url:"+codeUrl);
         ImageLoader.getInstance().displayImage(url, ivAmg, ImageLoaderOptions.round_tuiguang_code);
@@ -72,7 +72,7 @@ public class QRCodeFragment extends BaseFragment {
             public void onClick(View view) {
                 thumb = new UMImage(getActivity(), R.drawable.logo1);
                 String inviteId = getActivity().getSharedPreferences("shared", Context.MODE_PRIVATE).getString("id", "");
-                String url = "http://www.shop.example/weshop/index.php?s=/Xmly/Login/shareRegister/shopId/"+inviteId;
+                String url = "https://www.shop.example/weshop/index.php?s=/Xmly/Login/shareRegister/shopId/"+inviteId;
                 LogUtilsxp.e2(TAG,"url:"+url);
 
                 UMWeb web = new UMWeb(url);

@@ -115,7 +115,7 @@ public class SubordinateFragment extends BaseFragment{
 		params.put("token", token);
 		params.put("num", woshiGHSnum+"");
 		params.put("keyword", search_commodity_layout1.etInput.getText().toString());
-		AUtils.post("http://www.shop-host.example/weshop/index.php?s=/AppInterface/supply/subordinate", params, new AUtils.Callback() {
+		AUtils.post("https://www.shop-host.example/weshop/index.php?s=/AppInterface/supply/subordinate", params, new AUtils.Callback() {
 			@Override
 			public boolean isCanncel(String url) {
 				return false;
@@ -134,7 +134,7 @@ public class SubordinateFragment extends BaseFragment{
 		params.put("token", token);
 		params.put("num", woshiGHSnum+"");
 		params.put("keyword", search_commodity_layout1.etInput.getText().toString());
-		AUtils.post("http://www.shop-host.example/weshop/index.php?s=/AppInterface/supply/subordinate", params, new AUtils.Callback() {
+		AUtils.post("https://www.shop-host.example/weshop/index.php?s=/AppInterface/supply/subordinate", params, new AUtils.Callback() {
 			@Override
 			public boolean isCanncel(String url) {
 				return false;
@@ -222,7 +222,7 @@ public class SubordinateFragment extends BaseFragment{
 				holder = (ViewHolder) convertView.getTag();
 			}
 			pm = list.get(position);
-			url = "http://www.shop-host.example/weshop" + pm.getImages();
+			url = "https://www.shop-host.example/weshop" + pm.getImages();
 			holder.goods_img.setTag(url);
 			ImageView img = (ImageView) convertView.findViewWithTag(url);
 			ImageLoader.getInstance().displayImage(url, img, ImageLoaderOptions.round_options);

@@ -129,7 +129,7 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
         params.put("token",token);
         params.put("num",""+num);
         params.put("keyword", search_commodity_layout1.etInput.getText().toString());
-        AUtils.post("http://www.shop.example/weshop/index.php?s=/AppInterface/Supply/purchase_order", params, new AUtils.Callback() {
+        AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/purchase_order", params, new AUtils.Callback() {
             @Override
             public void response(String url, byte[] requestData) {
                 dialog.dismiss();
@@ -150,7 +150,7 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
         params.put("num",""+num);
         params.put("item_type",item_type);
         params.put("keyword", search_commodity_layout1.etInput.getText().toString());
-        AUtils.post("http://www.shop.example/weshop/index.php?s=/AppInterface/Supply/purchase_order", params, new AUtils.Callback() {
+        AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/purchase_order", params, new AUtils.Callback() {
             @Override
             public void response(String url, byte[] requestData) {
                 dialog.dismiss();
@@ -460,7 +460,7 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
                                 params.put("num",""+returnNum);
                                 params.put("id",id);
                                 params.put("keyword", search_commodity_layout1.etInput.getText().toString());
-                                AUtils.post("http://www.shop.example/weshop/index.php?s=/AppInterface/Supply/procure_sreturn", params, new AUtils.Callback() {
+                                AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/procure_sreturn", params, new AUtils.Callback() {
                                     @Override
                                     public void response(String url, byte[] requestData) {
                                         dialog.dismiss();

@@ -103,7 +103,7 @@ public class SupplerRefundListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("num", num + "");
-        AUtils.post("http://shop.example/weshop/index.php?s=/AppInterface/supply/procure_sreturn_list", params, new AUtils.Callback() {
+        AUtils.post("https://shop.example/weshop/index.php?s=/AppInterface/supply/procure_sreturn_list", params, new AUtils.Callback() {
 
             @Override
             public void response(String url, byte[] bytes) {
@@ -125,7 +125,7 @@ public class SupplerRefundListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("num", num + "");
-        AUtils.post("http://shop.example/weshop/index.php?s=/AppInterface/supply/procure_sreturn_list", params, new AUtils.Callback() {
+        AUtils.post("https://shop.example/weshop/index.php?s=/AppInterface/supply/procure_sreturn_list", params, new AUtils.Callback() {
 
             @Override
             public void response(String url, byte[] bytes) {

@@ -122,7 +122,7 @@ public class JSLHomePagerNew extends JSLBasePager {
         rl_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mUrl = "http://www.mall.example/weshop/index.php?s=/Xmly/Index/search/shopId/6149/token/" + token;
+                String mUrl = "https://www.mall.example/weshop/index.php?s=/Xmly/Index/search/shopId/6149/token/" + token;
                 Intent mIntent = new Intent(mActivity, JSLHomeHtmlActivity.class);
                 mIntent.putExtra("title", " ");
                 mIntent.putExtra("url", mUrl);
@@ -204,7 +204,7 @@ public class JSLHomePagerNew extends JSLBasePager {
 
     //首页商品列表（分页），第一页的前12个显示在头部
     private void getGoodsListInfo(int num) {
-        RequestParams params = new RequestParams("http://www.mall.example/weshop/index.php?s=/AppInterface/xmly/index");
+        RequestParams params = new RequestParams("https://www.mall.example/weshop/index.php?s=/AppInterface/xmly/index");
         params.addQueryStringParameter("token", token);
         params.addQueryStringParameter("p", num + "");
         JSLLogUtilsxp.e2(TAG,"num------------:"+num);
@@ -449,7 +449,7 @@ public class JSLHomePagerNew extends JSLBasePager {
 
     //广告位的接口
     private void getGuanggaoWeiInfo() {
-        RequestParams params = new RequestParams("http://www.mall.example/weshop/index.php?s=/AppInterface/xmly/advertising");
+        RequestParams params = new RequestParams("https://www.mall.example/weshop/index.php?s=/AppInterface/xmly/advertising");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -468,11 +468,11 @@ public class JSLHomePagerNew extends JSLBasePager {
                                 listDetailBean.add(detailBean);
                             }
                             if (listDetailBean.size() >= 5) {
-                                String img1 = "http://www.mall.example/" + listDetailBean.get(0).getImg();
-                                String img2 = "http://www.mall.example/" + listDetailBean.get(1).getImg();
-                                String img3 = "http://www.mall.example/" + listDetailBean.get(2).getImg();
-                                String img4 = "http://www.mall.example/" + listDetailBean.get(3).getImg();
-                                String img5 = "http://www.mall.example/" + listDetailBean.get(4).getImg();
+                                String img1 = "https://www.mall.example/" + listDetailBean.get(0).getImg();
+                                String img2 = "https://www.mall.example/" + listDetailBean.get(1).getImg();
+                                String img3 = "https://www.mall.example/" + listDetailBean.get(2).getImg();
+                                String img4 = "https://www.mall.example/" + listDetailBean.get(3).getImg();
+                                String img5 = "https://www.mall.example/" + listDetailBean.get(4).getImg();
                                 Glide.with(mActivity).load(img1).into(adOne);
                                 Glide.with(mActivity).load(img2).into(adTwo);
                                 Glide.with(mActivity).load(img3).into(adThree);
@@ -506,7 +506,7 @@ public class JSLHomePagerNew extends JSLBasePager {
 
     //轮播图接口
     private void getLunBoInfo() {
-        RequestParams params = new RequestParams("http://www.mall.example/weshop/index.php?s=/AppInterface/xmly/lunbo");
+        RequestParams params = new RequestParams("https://www.mall.example/weshop/index.php?s=/AppInterface/xmly/lunbo");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -537,7 +537,7 @@ public class JSLHomePagerNew extends JSLBasePager {
                                         View view = mInflater.inflate(R.layout.item, null);
                                         ImageView imageView = (ImageView) view.findViewById(R.id.image);
                                         if (!"www.mall.example".contains("test")) {
-                                            String img = "http://www.mall.example/" + listDetailBean.get(position).getImg();
+                                            String img = "https://www.mall.example/" + listDetailBean.get(position).getImg();
                                             Glide.with(mActivity).load(img).into(imageView);
                                         }
                                         return view;
@@ -561,7 +561,7 @@ public class JSLHomePagerNew extends JSLBasePager {
                                         View view = mInflater.inflate(R.layout.item, null);
                                         ImageView imageView = (ImageView) view.findViewById(R.id.image);
                                         if (!"www.mall.example".contains("test")) {
-                                            String img = "http://www.mall.example/" + listDetailBean.get(position).getImg();
+                                            String img = "https://www.mall.example/" + listDetailBean.get(position).getImg();
                                             Glide.with(mActivity).load(img).into(imageView);
                                         }
                                         return view;
@@ -611,7 +611,7 @@ public class JSLHomePagerNew extends JSLBasePager {
             e.printStackTrace();
         }
         String token = JSLPrefUtils.readToken(mActivity);
-        RequestParams params = new RequestParams("http://update.example/zhongshang/index.php/app/user/isnew");
+        RequestParams params = new RequestParams("https://update.example/zhongshang/index.php/app/user/isnew");
         params.addQueryStringParameter("token", token);
         params.addQueryStringParameter("ver", currentVersionCode + "");
         params.addQueryStringParameter("appname", "ZhiGaoWuShang");

@@ -156,7 +156,7 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
                         // The avatar address is the host followed by url, filename and ext with no
                         // separators added, so url "upload/", filename "a" and ext ".jpg" give
                         // host + "upload/a.jpg".
-                        head_url = "http://www.mall-server.example/" + shopInfo.getPortrait_img().getUrl() + shopInfo.getPortrait_img().getFilename() + shopInfo.getPortrait_img().getExt();
+                        head_url = "https://www.mall-server.example/" + shopInfo.getPortrait_img().getUrl() + shopInfo.getPortrait_img().getFilename() + shopInfo.getPortrait_img().getExt();
                         ImageLoader.getInstance().displayImage(head_url, iv_header, JSLImageLoaderOptions.iv_heading);
                     }
                 } catch (JSONException e) {

@@ -148,7 +148,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
         }
 
 
-        String headImgUrl = "http://www.shop-server.example/weshop/data/headimg/" + phone + ".jpg";
+        String headImgUrl = "https://www.shop-server.example/weshop/data/headimg/" + phone + ".jpg";
 
         //加载服务器头像,头像上传到服务器,就访问成功
         ImageLoader.getInstance().displayImage(headImgUrl, ivHeader, JSLImageLoaderOptions.iv_heading);
@@ -194,7 +194,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
 
         token = JSLPrefUtils.readToken(mActivity);
 
-        RequestParams params = new RequestParams("http://www.shop-server.example/weshop/app/user/getuserinfo");
+        RequestParams params = new RequestParams("https://www.shop-server.example/weshop/app/user/getuserinfo");
 
         params.addQueryStringParameter("token", token);
 
@@ -313,7 +313,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
 
 
             case R.id.ll_order_all_html:
-                String urlOrderH5 = "http://www.shop-server.example/index.php/Shop/Order/index/typeId/0/token/" + token;
+                String urlOrderH5 = "https://www.shop-server.example/index.php/Shop/Order/index/typeId/0/token/" + token;
                 Intent mIntentOrderH5 = new Intent(mActivity, JSLHomeHtmlActivity.class);
                 mIntentOrderH5.putExtra("title", " ");
                 mIntentOrderH5.putExtra("url", urlOrderH5);
@@ -321,7 +321,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
                 break;
             //待付款
             case R.id.ll_wait_pay_money:
-                String urlOrderH51 = "http://www.shop-server.example/index.php/Shop/Order/index/typeId/1/token/" + token;
+                String urlOrderH51 = "https://www.shop-server.example/index.php/Shop/Order/index/typeId/1/token/" + token;
                 Intent mIntentOrderH51 = new Intent(mActivity, JSLHomeHtmlActivity.class);
                 mIntentOrderH51.putExtra("title", " ");
                 mIntentOrderH51.putExtra("url", urlOrderH51);
@@ -330,7 +330,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
 
             //已发货
             case R.id.ll_already_send_goods:
-                String urlOrderH52 = "http://www.shop-server.example/index.php/Shop/Order/index/typeId/3/token/" + token;
+                String urlOrderH52 = "https://www.shop-server.example/index.php/Shop/Order/index/typeId/3/token/" + token;
                 Intent mIntentOrderH52 = new Intent(mActivity, JSLHomeHtmlActivity.class);
                 mIntentOrderH52.putExtra("title", " ");
                 mIntentOrderH52.putExtra("url", urlOrderH52);
@@ -338,7 +338,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
                 break;
             //退换货
             case R.id.ll_back_change_goods:
-                String urlOrderH53 = "http://www.shop-server.example/index.php/Shop/Order/index/typeId/5/token/" + token;
+                String urlOrderH53 = "https://www.shop-server.example/index.php/Shop/Order/index/typeId/5/token/" + token;
                 Intent mIntentOrderH53 = new Intent(mActivity, JSLHomeHtmlActivity.class);
                 mIntentOrderH53.putExtra("title", " ");
                 mIntentOrderH53.putExtra("url", urlOrderH53);
@@ -388,7 +388,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
 
             // 送货地址
             case R.id.ll_take_goods_address:
-                String urlRe = "http://www.shop-server.example/index.php/Shop/Address/index/type/2/token/" + token;
+                String urlRe = "https://www.shop-server.example/index.php/Shop/Address/index/type/2/token/" + token;
                 Intent mIntentRe = new Intent(mActivity, JSLHomeHtmlActivity.class);
                 mIntentRe.putExtra("title", " ");
                 mIntentRe.putExtra("url", urlRe);
@@ -401,7 +401,7 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
             // 升级为商户
             case R.id.ll_request_seller:
                 //步骤1 状态筛查页面
-                RequestParams params = new RequestParams("http://www.shop-server.example/weshop/app/user/apply_seller");
+                RequestParams params = new RequestParams("https://www.shop-server.example/weshop/app/user/apply_seller");
                 params.addQueryStringParameter("step", "0");
                 params.addBodyParameter("token", JSLPrefUtils.readToken(mActivity));
 

@@ -2,97 +2,97 @@ package com.tech.zhigaowushang.utils;
 
 public class GzwConstant {
 	
-	public  static final String XG_PATH="http://www.shop-server.example/weshop";
+	public  static final String XG_PATH="https://www.shop-server.example/weshop";
 		
 		//登录
-		public  static final String LOGIN_PATH="http://www.shop-server.example/weshop/index.php?s=AppInterface/Shop/login";
+		public  static final String LOGIN_PATH="https://www.shop-server.example/weshop/index.php?s=AppInterface/Shop/login";
 		//首次登录
-		public static final String LOGIN_FIRST="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=login_first";
+		public static final String LOGIN_FIRST="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=login_first";
 		//注册
-		public static final String REGISTER_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=register";
+		public static final String REGISTER_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=register";
 		//获取验证码
-		public static final String AUTH_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=sendSms";
+		public static final String AUTH_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=sendSms";
 		//商品分享图片
-		public static final String POSTPOSTER_SHARE_QRCODE="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Item&a=getItemShareImg";
+		public static final String POSTPOSTER_SHARE_QRCODE="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Item&a=getItemShareImg";
 		//忘记密码
-		public static final String FORGET_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
+		public static final String FORGET_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
 		//修改密码
-		public static final String PASSWORD_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=changePasswd";
+		public static final String PASSWORD_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=changePasswd";
 		//申请合作
-		public static final String COOPERATION="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=applyContract";
+		public static final String COOPERATION="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=applyContract";
 		
 		
 		//第一次登陆是否设置密码判断
-		public static final String ISSET_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=isSetPasswd";
+		public static final String ISSET_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=isSetPasswd";
 		//设置提现密码判断
-		public static final String IS_TIXIAN_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=validBankPasswd";
+		public static final String IS_TIXIAN_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=validBankPasswd";
 		//设置提现密码
-		public static final String SET_TIXIAN_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setBankPasswd";
+		public static final String SET_TIXIAN_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setBankPasswd";
 		//忘记提现密码
-		public static final String TX_FORGET_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
+		public static final String TX_FORGET_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
 		//修改提现密码
-		public static final String TX_PASSWORD_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=updateBankPasswd";
+		public static final String TX_PASSWORD_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=updateBankPasswd";
 		//零售分销的股东是否注册判断
-		public static final String IS_SUPPLIER="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=checkSupply";
+		public static final String IS_SUPPLIER="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=checkSupply";
 		//零售分销的股东是否注册判断1
-		public static final String IS_SUPPLIER1="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=checkSupply1";
+		public static final String IS_SUPPLIER1="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=checkSupply1";
 		//我的资料
-		public static final String MY_DATA="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=getShopDetail";
+		public static final String MY_DATA="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=getShopDetail";
 		//退出
-		public static final String EXIT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=logout";
+		public static final String EXIT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=logout";
 		//我的收益
-		public static final String GET_MYINCOME_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=myIncomePage";
+		public static final String GET_MYINCOME_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=myIncomePage";
 		//我的收益
-		public static final String INCOME_DATA_STATISTI="http://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncome/myIncomePage";
+		public static final String INCOME_DATA_STATISTI="https://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncome/myIncomePage";
 		//我的收益
-		public static final String INCOME_DATA_STATISTICS="http://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncomeV2/getMonthBank";
+		public static final String INCOME_DATA_STATISTICS="https://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncomeV2/getMonthBank";
 		//我的收益记录
-		public static final String INCOME_DATA_RECORD="http://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncomeV2/bankInoutList_page";
+		public static final String INCOME_DATA_RECORD="https://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncomeV2/bankInoutList_page";
 		//提现明细记录列表
-		public static final String INCOME_DEPOSIT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawalList";
+		public static final String INCOME_DEPOSIT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawalList";
 		//提现明细详情
-		public static final String DEPOSIT_DETAILS_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawalDetail";
+		public static final String DEPOSIT_DETAILS_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawalDetail";
 		//获取银行信息
-		public static final String GET_BANK_INFOR_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getShopBankInfo";
+		public static final String GET_BANK_INFOR_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getShopBankInfo";
 		//分销提现温馨提示内容
-		public static final String TIXIAN_WARING="http://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncome/userNotes";
+		public static final String TIXIAN_WARING="https://www.shop-server.example/weshop/index.php?s=AppInterface/MyIncome/userNotes";
 		//分销提现
-		public static final String TIXIAN_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankWithdrawal";
+		public static final String TIXIAN_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankWithdrawal";
 		//分销提现可提现金额
-		public static final String CAN_DEPOSIT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawal";
+		public static final String CAN_DEPOSIT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawal";
 		//判断是否设置打款账户
-		public static final String ISGR_ACCOUNT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=isSetBankAccount";
+		public static final String ISGR_ACCOUNT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=isSetBankAccount";
 		//查询打款账户
-		public static final String GR_RESETTING_ACCOUNT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setAccount";
+		public static final String GR_RESETTING_ACCOUNT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setAccount";
 		//修改打款账户
-		public static final String GR_ACCOUNT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setAccount1";
+		public static final String GR_ACCOUNT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setAccount1";
 		//判断企业用户是否设置打款账户
-		public static final String ISQY_ACCOUNT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=isSetCompanyAccount";
+		public static final String ISQY_ACCOUNT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=isSetCompanyAccount";
 		//修改企业打款账户
-		public static final String QY_ACCOUNT_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setCompanyAccount1";
+		public static final String QY_ACCOUNT_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Income&a=setCompanyAccount1";
 		//提现明细详情
-		public static final String TOSS_DETAILS_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=stretchDetail";
+		public static final String TOSS_DETAILS_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=stretchDetail";
 		//收益记录列表
-		public static final String INCOME_RECORD_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankInoutList";
+		public static final String INCOME_RECORD_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankInoutList";
 		//收益记录列表分页
-		public static final String INCOME_RECORD_PATH_PAGE="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankInoutList_page";
+		public static final String INCOME_RECORD_PATH_PAGE="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankInoutList_page";
 		//收益记录详情
-		public static final String RECORD_DETAILS_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankInoutDetail";
+		public static final String RECORD_DETAILS_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=bankInoutDetail";
 		//已到账的记录
-		public static final String RECORD_ALREADY_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawalDetail";
+		public static final String RECORD_ALREADY_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=MyIncome&a=getBankWithdrawalDetail";
 		//建议反馈提交
-		public static final String FEEDBACK_PATH="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=feedBack";
+		public static final String FEEDBACK_PATH="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=Shop&a=feedBack";
 		//商品分组列表
-		public static final String GOODS_GROUP="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=group&a=getGroupList";
+		public static final String GOODS_GROUP="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=group&a=getGroupList";
 		//下级商品分销申请
-		public static final String APPLY_GOODS="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=retailItem";
+		public static final String APPLY_GOODS="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=retailItem";
 		//待分销商品
-		public static final String DIS_GOODS="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=test_page";
+		public static final String DIS_GOODS="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=test_page";
 		
 		//申请取消上级商品分销
-		public static final String CANCEL_GOODS="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=retailItem";
+		public static final String CANCEL_GOODS="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=retailItem";
 		//分销商品列表
-		public static final String CAN_DIS="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=supplyItemList";
+		public static final String CAN_DIS="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=retail&a=supplyItemList";
 		/** 订单提醒 */
 		public static final String URL_NOTICE_ORDER =XG_PATH+ "/index.php?g=AppInterface&m=Order&a=Remind";
 		/** 全部商品 */
@@ -197,5 +197,5 @@ public class GzwConstant {
 		/** 申请合伙人 */
 		public static final String APPLY_PARENTER ="g=AppInterface&m=supply&a=doPartner";
 		
-		public static final String test="http://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=test1";
+		public static final String test="https://www.shop-server.example/weshop/index.php?g=AppInterface&m=supply&a=test1";
 }

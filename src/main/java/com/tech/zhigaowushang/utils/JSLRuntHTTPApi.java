@@ -7,11 +7,11 @@ public class JSLRuntHTTPApi {
     //正式服务器地址
     public static final String FORMAL_IP = "www.shop.example";
 
-    public static final String ISNEW="http://vip.example/service/index.php/app/user/isnew";
-    public static final String SERVER_URL="http://www.shop.example/weshop/";
-    public static final String SERVER_No_weshop="http://www.shop.example/";
+    public static final String ISNEW="https://vip.example/service/index.php/app/user/isnew";
+    public static final String SERVER_URL="https://www.shop.example/weshop/";
+    public static final String SERVER_No_weshop="https://www.shop.example/";
 
-    public static final String YUMING="http://www.shop.example";//正式域名
+    public static final String YUMING="https://www.shop.example";//正式域名
     public static final String AILIANYIGOUSHOP = YUMING+"/Shop/Index/index";
     public static final String SHOPORDERINDEX0 = YUMING+"/index.php/Shop/Order/index/typeId/0";
     public static final String SHOPORDERINDEX1 = YUMING+"/index.php/Shop/Order/index/typeId/1";

@@ -245,7 +245,7 @@ public class ShopingMallSettingActivity extends JSLBaseActivity {
         params.put("token", token);
         params.put("id", BaseActivity.uid);
 
-        AUtils.post("http://www.shop-api.example/weshop/index.php?g=AppInterface&m=Shop&a=getShopInfo", params, new AUtils.Callback() {
+        AUtils.post("https://www.shop-api.example/weshop/index.php?g=AppInterface&m=Shop&a=getShopInfo", params, new AUtils.Callback() {
 
             @Override
             public boolean isCanncel(String url) {
