@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -68,10 +69,32 @@ public class MallSettingTest extends ShopTest {
         Typeface icons = ((TextView) setting.findViewById(R.id.tv_store_font1)).getTypeface();
         assertTrue(icons != null && icons != Typeface.DEFAULT);
 
-        setting = open(seller("13800000002", "234567"));
+        MainActivity second = seller("13800000002", "234567");
+        setting = open(second);
         assertEquals("我的小店", show(setting, R.id.tv_store_shop_name));
         assertEquals("13800000002", show(setting, R.id.tv_store_shop_phone));
         assertEquals("", show(setting, R.id.tv_store_shop_notice));
+
+        // the server leaves out the phone and the notice
+        ShopServer.account("13800000002").shop.shop_service_phone = null;
+        ShopServer.account("13800000002").shop.inform = null;
+        setting = open(second);
+        assertEquals("13800000002", show(setting, R.id.tv_store_shop_phone));
+        assertEquals("", show(setting, R.id.tv_store_shop_notice));
+    }
+
+    /** No shop info came (the token expired): the QR row does nothing, customer news opens its empty page. */
+    @Test
+    public void rowsNeedingTheShopInfoWorkWithoutIt() {
+        MainActivity main = seller(PHONE, PASSWORD);
+        ShopServer.account(PHONE).token = "expired";
+        click(main.getWindow().getDecorView(), R.id.tv_mall_setting);
+        ShopingMallSettingActivity setting = follow(main, ShopingMallSettingActivity.class);
+        until("reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(setting.getWindow().getDecorView(), R.id.rl_store_QR_code);
+        assertNull(started(setting));
+        click(setting.getWindow().getDecorView(), R.id.rl_store_customer_news);
+        assertEquals("isEmpty", follow(setting, CustomerNewsActivity.class).getIntent().getStringExtra("CustomerUrl"));
     }
 
     /** Taps the row, checks the input screen's extras, types the value there and hands its result back. */
@@ -118,6 +141,9 @@ public class MallSettingTest extends ShopTest {
         assertEquals("13912345678", shop.shop_service_phone);
         edit(setting, R.id.rl_store_name, R.id.tv_store_shop_name, "商店名称", "");
         until("default name saved", () -> "我的小店".equals(shop.shop_nickname));
+        // each update's worker thread ends
+        until("update threads ended", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(ShopingMallSettingActivity.class.getName() + "$"))));
     }
 
     @Test

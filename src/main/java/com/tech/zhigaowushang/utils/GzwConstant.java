@@ -191,7 +191,7 @@ public class GzwConstant {
 		/** 我的分销申请 */
 		public static final String ME_DIS_APPLY =XG_PATH+ "/index.php?g=AppInterface&m=Retail&a=retailShops";
 		/** 修改商品 */
-		public static final String EDIT_GOODS =XG_PATH+ "/g=AppInterface&m=item&a=itemDetail";
+		public static final String EDIT_GOODS =XG_PATH+ "/index.php?g=AppInterface&m=item&a=itemDetail";
 		/** 下级商城分销申请 */
 		public static final String APPLY_SUP ="g=AppInterface&m=supply&a=applyForSupply1";
 		/** 申请合伙人 */

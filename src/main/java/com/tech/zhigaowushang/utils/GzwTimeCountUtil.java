@@ -29,7 +29,7 @@ public class GzwTimeCountUtil extends CountDownTimer{
 		btn.setText("还剩" + millisUntilFinished / 1000 + "秒");
 		Spannable span = new SpannableString(btn.getText().toString());
 		span.setSpan(new ForegroundColorSpan(android.graphics.Color.BLACK), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		btn.setText(span.toString());
+		btn.setText(span);
 	}
 	
 	@SuppressLint("NewApi")

@@ -35,6 +35,7 @@ public class JSLToastUtils {
                 if (mToast == null) {
                     mToast = Toast.makeText(context, "", duration);
                 }
+                mToast.setDuration(duration);
                 mToast.setText(text);
                 mToast.show();
             }
@@ -48,6 +49,7 @@ public class JSLToastUtils {
                 if (mToast == null) {
                     mToast = Toast.makeText(context, "", duration);
                 }
+                mToast.setDuration(duration);
                 mToast.setText(msg);
                 mToast.show();
             }

@@ -38,6 +38,7 @@ public class ToastUtils {
                 if (mToast == null) {
                     mToast = Toast.makeText(context, "", duration);
                 }
+                mToast.setDuration(duration);
                 mToast.setText(text);
                 mToast.show();
             }
@@ -51,6 +52,7 @@ public class ToastUtils {
                 if (mToast == null) {
                     mToast = Toast.makeText(BaseActivity.mContext, "", duration);
                 }
+                mToast.setDuration(duration);
                 mToast.setText(msg);
                 mToast.show();
             }

@@ -156,7 +156,7 @@ public class ShopingMallSettingActivity extends JSLBaseActivity {
             case R.id.rl_store_customer_news:
                 Intent intent = new Intent(this, CustomerNewsActivity.class);
                 intent.putExtra("title", "客服消息");
-                String kefUrl = shopInfo.getKefu_url();
+                String kefUrl = shopInfo == null ? null : shopInfo.getKefu_url();
                 if (kefUrl != null)
                     intent.putExtra("CustomerUrl", kefUrl);
                 else
@@ -204,6 +204,8 @@ public class ShopingMallSettingActivity extends JSLBaseActivity {
                 break;
             // 店铺二维码
             case R.id.rl_store_QR_code:
+                if (shopInfo == null)
+                    break;
                 Intent intentQRCode = new Intent(mContext, StoreFXCodeActivity.class);
                 intentQRCode.putExtra("title", tvStoreShop_name.getText().toString());
                 intentQRCode.putExtra("Qrcode_url", shopInfo.getQrcode_url());
@@ -271,13 +273,13 @@ public class ShopingMallSettingActivity extends JSLBaseActivity {
                         }
 
                         String phone = SPUtil.readPhone(ShopingMallSettingActivity.this);
-                        if (shopInfo.getShop_service_phone().equals("")) {
+                        if (TextUtils.isEmpty(shopInfo.getShop_service_phone())) {
                             tvStoreShop_phone.setText(phone);
                         }
                         else {
                             tvStoreShop_phone.setText(shopInfo.getShop_service_phone());
                         }
-                        tvStoreShop_notice.setText(shopInfo.getInform().trim());
+                        tvStoreShop_notice.setText(shopInfo.getInform() == null ? "" : shopInfo.getInform().trim());
                     }
                 } catch (UnsupportedEncodingException | JSONException e) {
                     e.printStackTrace();
@@ -347,6 +349,8 @@ public class ShopingMallSettingActivity extends JSLBaseActivity {
                                         e.printStackTrace();
                                     }
                                 }
+                                // Quit first, so the loop runs what is queued and the thread ends.
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             } else {
                                 ToastUtils.show(ShopingMallSettingActivity.this, "修改失败，请重试...");
