@@ -22,12 +22,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshHeadGridView;
 import com.tech.zhigaowushang.activites.JSLHomeHtmlActivity;
 import com.tech.zhigaowushang.activites.MainActivity;
 import com.tech.zhigaowushang.activites.NotificationUpdateActivity;
+import com.tech.zhigaowushang.adapter.GridViewAdapter;
+import com.tech.zhigaowushang.bean.HomeGoodsListBean;
 import com.tech.zhigaowushang.utils.JSLPrefUtils;
 import com.tech.zhigaowushang.view.CarouselView;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -108,6 +112,14 @@ public class HomePageTest extends ShopTest {
         View last = grid.getChildAt(grid.getChildCount() - 1);
         assertEquals(goods.get(goods.size() - 1).itemName, text(last, R.id.goods_name));
         assertEquals("￥" + goods.get(goods.size() - 1).itemPrice, text(last, R.id.goods_price));
+
+        // the grid's adapter given a new, shorter list counts and shows that list
+        GridViewAdapter adapter = (GridViewAdapter) cells.getWrappedAdapter();
+        ArrayList<HomeGoodsListBean> two = new ArrayList<>(Arrays.asList(new HomeGoodsListBean(), new HomeGoodsListBean()));
+        two.get(1).setItemName("新列表");
+        adapter.setGridData(two);
+        assertEquals(2, adapter.getCount());
+        assertEquals("新列表", text(adapter.getView(1, null, grid), R.id.goods_name));
     }
 
     @Test

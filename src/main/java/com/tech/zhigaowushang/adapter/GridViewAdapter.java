@@ -46,6 +46,12 @@ public class GridViewAdapter extends ArrayAdapter<HomeGoodsListBean> {
         notifyDataSetChanged();
     }
 
+    /** Counts mGridData, the list that getView reads, also after setGridData. */
+    @Override
+    public int getCount() {
+        return mGridData.size();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
@@ -81,15 +87,23 @@ public class GridViewAdapter extends ArrayAdapter<HomeGoodsListBean> {
 
         if(!TextUtils.isEmpty(mgoodsName)) {
             holder.goodsName.setText(mgoodsName);
+        } else {
+            holder.goodsName.setText("");
         }
         if(!TextUtils.isEmpty(mgoodsImg)){
             Glide.with(mContext).load(mgoodsImg).error(R.drawable.poster_code_defa).into(holder.goodsImg);
+        } else {
+            Glide.with(mContext).load(R.drawable.poster_code_defa).into(holder.goodsImg);
         }
         if(!TextUtils.isEmpty(mgoodsPrice)){
             holder.goodsPrice.setText("￥"+mgoodsPrice);
+        } else {
+            holder.goodsPrice.setText("");
         }
         if(!TextUtils.isEmpty(mgoodsSaleNum)){
             holder.goodsSaleNum.setText("累计:"+mgoodsSaleNum);
+        } else {
+            holder.goodsSaleNum.setText("");
         }
         holder.goodsRoot.setOnClickListener(new View.OnClickListener() {
             @Override

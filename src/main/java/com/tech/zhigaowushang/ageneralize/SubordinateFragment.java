@@ -114,7 +114,7 @@ public class SubordinateFragment extends BaseFragment{
 		Map<String, String> params = new HashMap<>();
 		params.put("token", token);
 		params.put("num", woshiGHSnum+"");
-		params.put("keyword", search_commodity_layout1.etInput.getText().toString());
+		params.put("keyword", search_content);
 		AUtils.post("https://www.shop-host.example/weshop/index.php?s=/AppInterface/supply/subordinate", params, new AUtils.Callback() {
 			@Override
 			public boolean isCanncel(String url) {
@@ -133,7 +133,7 @@ public class SubordinateFragment extends BaseFragment{
 		Map<String, String> params = new HashMap<>();
 		params.put("token", token);
 		params.put("num", woshiGHSnum+"");
-		params.put("keyword", search_commodity_layout1.etInput.getText().toString());
+		params.put("keyword", search_content);
 		AUtils.post("https://www.shop-host.example/weshop/index.php?s=/AppInterface/supply/subordinate", params, new AUtils.Callback() {
 			@Override
 			public boolean isCanncel(String url) {

@@ -433,6 +433,8 @@ public class JSLHomePagerNew extends JSLBasePager {
             public void onError(Throwable ex, boolean isOnCallback) {
                 JSLToastUtils.showToast(mActivity, ex.getMessage());
                 dialog.dismiss();
+                // The page did not come: the next pull-up asks for it again.
+                JSLHomePagerNew.this.num = num - 1;
             }
 
             @Override

@@ -313,8 +313,9 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
                     dialog.dismiss();
                     ToastUtils.show(mActivity, "请检查网络连接···");
                 }
-                // Runs this thread's message queue so the queued toast gets shown; the call does
-                // not return until that Looper is quit.
+                // Runs what this thread's message queue holds, then returns: the Looper is quit
+                // first, so the thread ends.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
