@@ -65,7 +65,8 @@ public class ShopState {
     }
 
     public static class Goods {
-        public int id, itemStore, sreturn_period;
+        public int id, sreturn_period;
+        public Integer itemStore; // null: the stock is not known, and the field is left out
         public String itemName, itemPrice, back_commisson, sreturn_brokerage, item_desc;
         public List<String> itemPortrait = new ArrayList<>();
         public List<Std> standardList = new ArrayList<>();
@@ -431,7 +432,7 @@ public class ShopState {
             rows.add(m("id", o.id, "order_number", o.order_number, "item_id", o.item_id, "item_name", o.item_name,
                     "item_image", o.item_image, "item_std_id", o.item_std_id, "std_name", o.std_name, "item_std2", o.item_std2,
                     "price", o.price, "num", o.num, "amount", o.amount, "status", o.status, "create_time", o.create_time,
-                    "pay_time", o.pay_time, "sreturn_period", o.sreturn_period, "recom_brokerage", o.recom_brokerage,
+                    "pay_time", o.pay_time == 0 ? "" : o.pay_time, "sreturn_period", o.sreturn_period, "recom_brokerage", o.recom_brokerage,
                     "sreturn_brokerage", o.sreturn_brokerage, "sale_num", sold(o)));
         return m("data", rows, "total", found.size());
     }

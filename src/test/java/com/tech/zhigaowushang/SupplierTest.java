@@ -55,6 +55,8 @@ public class SupplierTest extends ShopTest {
     /** J24: goods to purchase, 10 a page, search from page 1, no-data view, 立即采购. */
     @Test
     public void goodsToPurchaseListPagesSearchesAndOpensThePurchase() {
+        ShopServer.state().supply_goods.get(3).item_desc = "";
+        ShopServer.state().supply_goods.get(3).back_commisson = "";
         IAmASupplierActivity s = openSupplier(PHONE, PASSWORD);
         assertEquals("供货商", text(s.getWindow().getDecorView(), R.id.title));
         assertEquals(Arrays.asList("商品采购", "采购订单", "销售订单", "售后退货"), labels(tabs(s)));
@@ -67,6 +69,11 @@ public class SupplierTest extends ShopTest {
         assertEquals("100%纯棉，透气舒适", text(first, R.id.tv_goods_miao_shu));
         assertEquals("佣金率: 10.0%", text(first, R.id.tv_goods_yong_jin_lv));
         assertEquals("佣金率: 0", text(row(lv, 2), R.id.tv_goods_yong_jin_lv));
+        // a row bound again to goods without a description or commission shows none of the last ones
+        first = row(lv, 0);
+        lv.getAdapter().getView(3 + lv.getHeaderViewsCount(), first, lv);
+        assertEquals("", text(first, R.id.tv_goods_miao_shu));
+        assertEquals("", text(first, R.id.tv_goods_yong_jin_lv));
 
         scrollToEnd(lv);
         until("goods page 2", () -> rows(lv) == 12);
@@ -89,6 +96,13 @@ public class SupplierTest extends ShopTest {
         assertEquals("¥ 88", text(root, R.id.tv_goods_price));
         click(root, R.id.jia);
         assertEquals("需支付: ¥176.0", text(root, R.id.tv_goods_price_all));
+
+        // the server leaves out the stock
+        ShopServer.state().supply_goods.get(2).itemStore = null;
+        click(row(lv, 0), R.id.btn_immediate_purchase);
+        View again = follow(s, CaiGouDetailActivity.class).getWindow().getDecorView();
+        until("item again", () -> text(again, R.id.tv_goods_price).equals("¥ 88"));
+        assertEquals("库存: ", text(again, R.id.tv_ku_cun));
     }
 
     /** J25: specs, quantity and total, the pay checks, WeChat, Alipay unpaid and paid. */
@@ -143,6 +157,11 @@ public class SupplierTest extends ShopTest {
         type(buy, R.id.input, "7"); // the screen still counts 8: the server's stock check answers
         click(root, R.id.btn_finish_pay);
         untilToast("库存不足");
+
+        options.getChildAt(2).performClick(); // L, none in stock: 1 is already too many
+        click(root, R.id.jia);
+        untilToast("库存不足,请重新输入");
+        assertEquals("1", text(root, R.id.input));
 
         // another spec: its price and stock, and its own options to choose again
         specs.getChildAt(1).performClick();

@@ -242,7 +242,8 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
                 String price;
                 int shuru =Integer.parseInt(s.toString());
                 // Over stock: quantity and label fall back to 1 and the total to one unit price.
-                // The setText("1") below re-enters this watcher.
+                // The watcher is off while setText("1") runs, so a stock of 0 cannot re-enter it
+                // without end.
                 if (shuru>kuCunNum) {
                     ToastUtils.showToast(mContext,"库存不足,请重新输入");
                     goodsNum.setText("×1");
@@ -254,7 +255,9 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
                         price =stdPrice;
                     double doublePrice =Double.parseDouble(price);
                     goodsPriceAll.setText("需支付: ¥" + doublePrice);
+                    input.removeTextChangedListener(this);
                     input.setText("1");
+                    input.addTextChangedListener(this);
                     input.setSelection(input.getText().length());
                 }
                 else{
@@ -446,8 +449,11 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
                             goodsPrice.setText("¥ "+stdPrice);
                             kuCun.setText("库存: "+stdStore);
                             goodsPriceAll.setText("需支付: ¥"+stdPrice);
-                            double v = Double.parseDouble(stdStore);
-                            kuCunNum = v;
+                            try{
+                                double v = Double.parseDouble(stdStore);
+                                kuCunNum = v;
+                            }catch (NumberFormatException e){
+                            }
                         }
 
 

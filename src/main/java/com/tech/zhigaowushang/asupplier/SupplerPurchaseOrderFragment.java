@@ -313,7 +313,7 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
                 if (recom_brokerage.equals("0")){
                     holder.brokerageRate.setText("佣金率\n"+"0");
                 }else {
-                    double double_back_commisson_han = Double.parseDouble(recom_brokerage)*100;
+                    double double_back_commisson_han = Math.round(Double.parseDouble(recom_brokerage)*10000)/100.0;
                     holder.brokerageRate.setText("佣金率\n "+double_back_commisson_han+"%");
                 }
             }
@@ -344,7 +344,8 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
             holder.btnGrayColor.setTag(position);
             holder.btnThemeColor.setTag(position);
             // 支付后超过推广周期即可申请退款
-            long pay_time_long = Long.parseLong(pm.getPay_time());
+            // An unpaid order has no pay time yet.
+            long pay_time_long = TextUtils.isEmpty(pm.getPay_time()) ? 0 : Long.parseLong(pm.getPay_time());
             long day = (System.currentTimeMillis()/1000 - pay_time_long)/(24*60*60);
             long sreturn_period_long = Long.parseLong(sreturn_period);
             long zhouqicha = day - sreturn_period_long;
@@ -448,7 +449,7 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
                             String s2 = p2 + "";
                             BigDecimal bg2 = new BigDecimal(s2);
                             double f2 = bg2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                            double f3 = f2*returnNum;
+                            double f3 = BigDecimal.valueOf(f2).multiply(BigDecimal.valueOf(returnNum)).doubleValue();
                             tvAllPrice.setText("退款合计:   ¥ "+ f3);
                         }
                         qd.setOnClickListener(new View.OnClickListener() {

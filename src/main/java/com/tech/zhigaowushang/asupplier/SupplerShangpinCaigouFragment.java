@@ -297,6 +297,8 @@ public class SupplerShangpinCaigouFragment extends BaseFragment {
             holder.goodsPrice.setText("￥" + pm.getItemPrice());
             if (!TextUtils.isEmpty(pm.getItem_desc())) {
                 holder.goodsDescription.setText(pm.getItem_desc());
+            } else {
+                holder.goodsDescription.setText("");
             }
             String back_commisson = pm.getBack_commisson();
             if (!TextUtils.isEmpty(back_commisson)) {
@@ -306,9 +308,11 @@ public class SupplerShangpinCaigouFragment extends BaseFragment {
                     holder.goodsYongJinLv.setText("佣金率: " + 0);
                 } else {
                     double double_back_commisson = Double.parseDouble(back_commisson);
-                    double double_back_commisson_han = double_back_commisson * 100;
+                    double double_back_commisson_han = Math.round(double_back_commisson * 10000) / 100.0;
                     holder.goodsYongJinLv.setText("佣金率: " + double_back_commisson_han + "%");
                 }
+            } else {
+                holder.goodsYongJinLv.setText("");
             }
 
             //---------------------setTag----------------------
