@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -172,7 +173,7 @@ public class ShopServer implements HttpHandler {
         }
         if (!(ex instanceof HttpsExchange) && !p.isEmpty()) plain.add(path);
         String lower = path.toLowerCase();
-        int code = reply == null ? 404 : 200;
+        int code = reply == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK;
         if (reply == null) reply = ShopState.fail("no such page: " + path);
         if (reply instanceof byte[]) {
             send(ex, code, lower.endsWith(".apk") ? "application/vnd.android.package-archive"

@@ -25,7 +25,7 @@ import java.time.Duration;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
-/** J2-J6: SMS code, register, reset login and withdrawal password, and the register screen's links (RegisterActivity). */
+/** SMS code, register, reset login and withdrawal password, and the register screen's links (RegisterActivity). */
 public class AccountTest extends ShopTest {
     private static final String NEW = "13700000009";
 

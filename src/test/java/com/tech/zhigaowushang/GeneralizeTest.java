@@ -33,7 +33,7 @@ import java.util.Map;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
-/** J21-J23: the promotion screen from the seller page's 推广, and RefreshListView through its lists. */
+/** The promotion screen from the seller page's 推广, and RefreshListView through its lists. */
 public class GeneralizeTest extends ShopTest {
 
     private static GeneralizeActivity open(String phone, String pwd) {
@@ -217,8 +217,8 @@ public class GeneralizeTest extends ShopTest {
         GeneralizeActivity a = open("13800000003", "345678");
         View sub = tab(a, 1, "我的下级", SubordinateFragment.class);
         until("no subordinates", () -> sub.findViewById(R.id.rl_order_no_data_cai_gou).getVisibility() == View.VISIBLE);
-        View com = tab(a, 2, "佣金明细", CommissionSubsidiaryFragment.class);
-        until("no commissions", () -> com.findViewById(R.id.rl_order_no_data_purchase).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(com.findViewById(R.id.list_pwx)));
+        View commissions = tab(a, 2, "佣金明细", CommissionSubsidiaryFragment.class);
+        until("no commissions", () -> commissions.findViewById(R.id.rl_order_no_data_purchase).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(commissions.findViewById(R.id.list_pwx)));
     }
 }

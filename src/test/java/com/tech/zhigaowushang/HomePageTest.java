@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shopserver.ShopServer;
 import shopserver.ShopState.HomeGoods;
 
-/** J7-J9: the home page (JSLHomePagerNew) of the main screen against the shop server. */
+/** The home page (JSLHomePagerNew) of the main screen against the shop server. */
 public class HomePageTest extends ShopTest {
 
     private static final int[] ROOTS = {R.id.rl_left_root_1, R.id.rl_left_root_2, R.id.rl_left_root_3,

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
-/** J18-J20: the mall setting screen, opened from the seller page's 商城设置. */
+/** The mall setting screen, opened from the seller page's 商城设置. */
 public class MallSettingTest extends ShopTest {
 
     private static MainActivity seller(String phone, String password) {

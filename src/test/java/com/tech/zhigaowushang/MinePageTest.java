@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** J10-J14: the personal center page (个人中心 tab) from the main screen, against the shop server. */
+/** The personal center page (个人中心 tab) from the main screen, against the shop server. */
 public class MinePageTest extends ShopTest {
 
     /** Logs in and shows the personal center with the user's data loaded. */

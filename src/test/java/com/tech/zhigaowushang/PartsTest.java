@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J30-J34: the list adapters no screen fills yet, and the small utilities, through their own code. */
+/** The list adapters no screen fills yet, and the small utilities, through their own code. */
 public class PartsTest extends ShopTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final FrameLayout parent = new FrameLayout(activity);

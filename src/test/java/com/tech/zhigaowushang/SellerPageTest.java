@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import shopserver.ShopServer;
 
-/** J15-J17: the seller page (我的 tab) after login. */
+/** The seller page (我的 tab) after login. */
 public class SellerPageTest extends ShopTest {
 
     private static View sellerPage(MainActivity main) {

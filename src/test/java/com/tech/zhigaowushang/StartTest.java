@@ -14,7 +14,7 @@ import com.tech.zhigaowushang.utils.JSLPrefUtils;
 
 import org.junit.Test;
 
-/** J0 start and J1 login, from the launcher against the shop server. */
+/** Start and login, from the launcher against the shop server. */
 public class StartTest extends ShopTest {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.List;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
-/** J24-J29: the supplier screen opened from the seller page, its four tabs, purchase and payment. */
+/** The supplier screen opened from the seller page, its four tabs, purchase and payment. */
 public class SupplierTest extends ShopTest {
     private static final String PAID = "resultStatus={9000};memo={};result={}";
 
@@ -52,7 +52,7 @@ public class SupplierTest extends ShopTest {
         PayTask.nextResult = null;
     }
 
-    /** J24: goods to purchase, 10 a page, search from page 1, no-data view, 立即采购. */
+    /** Goods to purchase, 10 a page, search from page 1, no-data view, 立即采购. */
     @Test
     public void goodsToPurchaseListPagesSearchesAndOpensThePurchase() {
         ShopServer.state().supply_goods.get(3).item_desc = "";
@@ -105,7 +105,7 @@ public class SupplierTest extends ShopTest {
         assertEquals("库存: ", text(again, R.id.tv_ku_cun));
     }
 
-    /** J25: specs, quantity and total, the pay checks, WeChat, Alipay unpaid and paid. */
+    /** Specs, quantity and total, the pay checks, WeChat, Alipay unpaid and paid. */
     @Test
     public void purchaseChoosesSpecsAndQuantityAndPays() {
         IAmASupplierActivity s = openSupplier(PHONE, PASSWORD);
@@ -178,7 +178,7 @@ public class SupplierTest extends ShopTest {
         assertEquals("L", lastOrder().item_std2);
     }
 
-    /** J26 and J29: each status's button, paging, search, refresh, and a refund that appears under 售后退货. */
+    /** Each status's button, paging, search, refresh, and a refund that appears under 售后退货. */
     @Test
     public void purchaseOrdersShowTheirStateAndRefund() {
         IAmASupplierActivity s = openSupplier(PHONE, PASSWORD);
@@ -234,7 +234,7 @@ public class SupplierTest extends ShopTest {
         assertEquals("88.2", text(r, R.id.tv_total_num));
     }
 
-    /** J26 待付款 and J27: the unpaid order, the pay checks, and a paid result that marks the row. */
+    /** 待付款: the unpaid order, the pay checks, and a paid result that marks the row. */
     @Test
     public void unpaidOrderIsPaidAndMarked() {
         IAmASupplierActivity s = openSupplier(PHONE, PASSWORD);
@@ -272,7 +272,7 @@ public class SupplierTest extends ShopTest {
         assertEquals("申请退款", button(row(lv, 8)).getText().toString());
     }
 
-    /** J28 and J29: sales and refund rows, paging, and the no-data views of an account with none. */
+    /** Sales and refund rows, paging, and the no-data views of an account with none. */
     @Test
     public void salesAndRefundListsPageAndShowNoData() {
         IAmASupplierActivity s = openSupplier(PHONE, PASSWORD);
@@ -361,8 +361,8 @@ public class SupplierTest extends ShopTest {
         lv.setSelection(0);
         idle();
         long t = SystemClock.uptimeMillis();
-        int[] ys = {MotionEvent.ACTION_DOWN, 20, MotionEvent.ACTION_MOVE, 60, MotionEvent.ACTION_MOVE, 600, MotionEvent.ACTION_UP, 600};
-        for (int k = 0; k < ys.length; k += 2) lv.dispatchTouchEvent(MotionEvent.obtain(t, t, ys[k], 50, ys[k + 1], 0));
+        int[] steps = {MotionEvent.ACTION_DOWN, 20, MotionEvent.ACTION_MOVE, 60, MotionEvent.ACTION_MOVE, 600, MotionEvent.ACTION_UP, 600};
+        for (int k = 0; k < steps.length; k += 2) lv.dispatchTouchEvent(MotionEvent.obtain(t, t, steps[k], 50, steps[k + 1], 0));
     }
 
     private static void search(View page, String keyword) {

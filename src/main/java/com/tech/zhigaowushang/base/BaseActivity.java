@@ -35,7 +35,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     /**
      * 标题栏：显示intent中的"title"，左侧按钮返回
      *
-     * @param style 标题栏样式编号(100、101)；各界面的标题栏都用布局里的主题色，此处不再区分
+     * @param style 标题栏样式编号(100、101)，未使用：各界面的标题栏都用布局里的主题色
      */
     protected void setTitleBar(int style) {
         String text = getIntent().getStringExtra("title");

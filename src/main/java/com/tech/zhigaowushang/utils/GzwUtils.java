@@ -62,7 +62,7 @@ public class GzwUtils {
 	 * 登录:params为data[shop_phone]、data[shop_pass]、submit;成功后保存token、id等,进入主界面并关闭activity
 	 *
 	 * @param pwd  登录密码,保存到JSLPrefUtils
-	 * @param flag 调用来源(注册/找回密码后自动登录时为1),登录过程相同
+	 * @param flag 调用方都传1,未使用
 	 */
 	public static void login(final Map<String, String> params, final Activity activity, final String pwd, int flag) {
 		AUtils.post(GzwConstant.LOGIN_PATH, params, new AUtils.Callback() {
