@@ -207,7 +207,7 @@ public class PartsTest extends ShopTest {
         JSLPrefUtils.writePhone("13800000001", activity);
         JSLPrefUtils.writePassword("123456", activity);
         JSLPrefUtils.writeToken("t1", activity);
-        JSLPrefUtils.writeCacheDate("home", "{}", activity);
+        JSLPrefUtils.writeCacheData("home", "{}", activity);
         JSLPrefUtils.writeDownloadUrl("http://update.example/a.apk", activity);
         JSLPrefUtils.writeArea_id("3", activity);
         JSLPrefUtils.writeCity_id("2", activity);
@@ -216,7 +216,7 @@ public class PartsTest extends ShopTest {
         assertEquals(Arrays.asList("13800000001", "123456", "t1", "{}", "http://update.example/a.apk", "3", "2",
                         "1", "Area"),
                 Arrays.asList(JSLPrefUtils.readPhone(activity), JSLPrefUtils.readPassword(activity),
-                        JSLPrefUtils.readToken(activity), JSLPrefUtils.readCacheDate("home", activity),
+                        JSLPrefUtils.readToken(activity), JSLPrefUtils.readCacheData("home", activity),
                         JSLPrefUtils.readDownloadUrl(activity), JSLPrefUtils.readArea_id(activity),
                         JSLPrefUtils.readCity_id(activity), JSLPrefUtils.readProvince_id(activity),
                         JSLPrefUtils.readArea_name(activity)));

@@ -119,8 +119,7 @@ public class JSLPrefUtils {
      */
     public static String readPhone(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String phone = mySharedPreferences.getString("phone", "");
-        return phone;
+        return mySharedPreferences.getString("phone", "");
     }
 
     /**
@@ -144,8 +143,7 @@ public class JSLPrefUtils {
      */
     public static String readPassword(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String password = mySharedPreferences.getString("password", "");
-        return password;
+        return mySharedPreferences.getString("password", "");
     }
 
     /**
@@ -169,8 +167,7 @@ public class JSLPrefUtils {
      */
     public static String readToken(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String token = mySharedPreferences.getString("token", "");
-        return token;
+        return mySharedPreferences.getString("token", "");
     }
 
     /**
@@ -180,7 +177,7 @@ public class JSLPrefUtils {
      * @param msg
      * @param context
      */
-    public static void writeCacheDate(String key, String msg, Context context) {
+    public static void writeCacheData(String key, String msg, Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putString(key, msg);
@@ -193,10 +190,9 @@ public class JSLPrefUtils {
      * @param key
      * @param context
      */
-    public static String readCacheDate(String key, Context context) {
+    public static String readCacheData(String key, Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String state = mySharedPreferences.getString(key, "");
-        return state;
+        return mySharedPreferences.getString(key, "");
     }
 
     /**
@@ -220,21 +216,20 @@ public class JSLPrefUtils {
      */
     public static String readDownloadUrl(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String url = mySharedPreferences.getString("url", "");
-        return url;
+        return mySharedPreferences.getString("url", "");
     }
 
 
     /**
      * 功能描述：area_id
      *
-     * @param token
+     * @param area_id
      * @param context
      */
-    public static void writeArea_id(String token, Context context) {
+    public static void writeArea_id(String area_id, Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("area_id", token);
+        editor.putString("area_id", area_id);
         editor.commit();
     }
 
@@ -246,21 +241,20 @@ public class JSLPrefUtils {
      */
     public static String readArea_id(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String area_id = mySharedPreferences.getString("area_id", "");
-        return area_id;
+        return mySharedPreferences.getString("area_id", "");
     }
 
 
     /**
      * 功能描述：city_id
      *
-     * @param token
+     * @param city_id
      * @param context
      */
-    public static void writeCity_id(String token, Context context) {
+    public static void writeCity_id(String city_id, Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("city_id", token);
+        editor.putString("city_id", city_id);
         editor.commit();
     }
 
@@ -272,20 +266,19 @@ public class JSLPrefUtils {
      */
     public static String readCity_id(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String city_id = mySharedPreferences.getString("city_id", "");
-        return city_id;
+        return mySharedPreferences.getString("city_id", "");
     }
 
     /**
      * 功能描述：province_id
      *
-     * @param token
+     * @param province_id
      * @param context
      */
-    public static void writeProvince_id(String token, Context context) {
+    public static void writeProvince_id(String province_id, Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("province_id", token);
+        editor.putString("province_id", province_id);
         editor.commit();
     }
 
@@ -297,8 +290,7 @@ public class JSLPrefUtils {
      */
     public static String readProvince_id(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String province_id = mySharedPreferences.getString("province_id", "");
-        return province_id;
+        return mySharedPreferences.getString("province_id", "");
     }
 
 
@@ -306,13 +298,13 @@ public class JSLPrefUtils {
     /**
      * 功能描述：area_name
      *
-     * @param token
+     * @param area_name
      * @param context
      */
-    public static void writeArea_name(String token, Context context) {
+    public static void writeArea_name(String area_name, Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("area_name", token);
+        editor.putString("area_name", area_name);
         editor.commit();
     }
 
@@ -324,8 +316,7 @@ public class JSLPrefUtils {
      */
     public static String readArea_name(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences("oneTest", Activity.MODE_PRIVATE);
-        String area_name = mySharedPreferences.getString("area_name", "");
-        return area_name;
+        return mySharedPreferences.getString("area_name", "");
     }
 
 

@@ -4,12 +4,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class JSLTimeUtils {
-    private static Date mDate;
     private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public static String getTime(long times) {
+    public static String getTime(long millis) {
 
-        mDate = new Date(times);
-        return format.format(mDate);
+        return format.format(new Date(millis));
     }
 }

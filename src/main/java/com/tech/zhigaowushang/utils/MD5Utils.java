@@ -17,25 +17,24 @@ import java.security.MessageDigest;
 public class MD5Utils {
     // 字符串加密
     public static String encode(String string) {
-        String string2 = null;
+        String result = null;
         try {
             // 提取加密类
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] digest = messageDigest.digest(string.getBytes());
             StringBuilder stringBuilder = new StringBuilder();
             for (byte b : digest) {
-                int i = b & 0xff;
-                String string3 = Integer.toHexString(i);
-                if (string3.length() == 1) {
+                String hex = Integer.toHexString(b & 0xff);
+                if (hex.length() == 1) {
                     stringBuilder.append(0);
                 }
-                stringBuilder.append(string3);
+                stringBuilder.append(hex);
             }
-            string2 = stringBuilder.toString();
+            result = stringBuilder.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return string2;
+        return result;
     }
 
     // 文件的加密（对文件内容进行加密）
