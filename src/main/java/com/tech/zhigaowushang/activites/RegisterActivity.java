@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class RegisterActivity extends BaseActivity {
 	@ViewInject(R.id.rl_isregister)
-	private RelativeLayout isRegister;
+	private RelativeLayout rlIsRegister;
 	@ViewInject(R.id.imageView2)
 	private ImageView imageViewTop;
 	@ViewInject(R.id.edit_register_tel)
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity {
 	private LinearLayout llRequestCode;
 	private Map<String, String> params;
 	private String tag;
-	private boolean flag = false;
+	private boolean accountExists = false;
 	private String mUrl;
 	private String pwd;
 
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
 		case "income":
 			editRegisterTel.setText(phone);
 			editRegisterTel.setEnabled(false);
-			isRegister.setVisibility(View.INVISIBLE);
+			rlIsRegister.setVisibility(View.INVISIBLE);
 			imageViewTop.setVisibility(View.INVISIBLE);
 			mUrl = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Income&a=findBankPasswd";
 			btnRegister.setText("完成");
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
 		case "forget":
 			editRegisterTel.setText(phone);
 			editRegisterTel.setEnabled(true);
-			isRegister.setVisibility(View.INVISIBLE);
+			rlIsRegister.setVisibility(View.INVISIBLE);
 			imageViewTop.setVisibility(View.INVISIBLE);
 			mUrl = "https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=findPasswd";
 			btnRegister.setText("完成");
@@ -228,38 +228,37 @@ public class RegisterActivity extends BaseActivity {
 		AUtils.post("https://www.shopserver.example/weshop/index.php?g=AppInterface&m=Shop&a=login_first", params,
 				new AUtils.Callback() {
 					@Override
-					public void response(String url, byte[] arg1) {
+					public void response(String url, byte[] bytes) {
 						try {
-							String json = new String(arg1, "utf-8");
+							String json = new String(bytes, "utf-8");
 							JSONObject obj = new JSONObject(json);
-							flag = obj.getString("result").equals("1") ? true
-									: false;
+							accountExists = obj.getString("result").equals("1");
 							switch (tag) {
 							case "register":
 							default:
 
-								if (!flag) {
+								if (!accountExists) {
 									// 注册意味着当前这个号不可能为true,如果是true则证明已经存在
 									GzwUtils.getCode(editRegisterTel.getText()
 											.toString(), RegisterActivity.this,
 											btnRegisterGetCode);
 								} else {
 									Toast.makeText(getApplicationContext(),
-											"账户已存在!", 0).show();
+											"账户已存在!", Toast.LENGTH_SHORT).show();
 								}
 								break;
 							case "income":
 								GzwUtils.getCode(editRegisterTel.getText().toString(), RegisterActivity.this, btnRegisterGetCode);
 								break;
 							case "forget":
-								if (flag) {
+								if (accountExists) {
 									// 因为是忘记密码，所以账号必须是系统的
 									GzwUtils.getCode(editRegisterTel.getText()
 											.toString(), RegisterActivity.this,
 											btnRegisterGetCode);
 								} else {
 									Toast.makeText(BaseActivity.mContext,
-											"该账户不存在!", 0).show();
+											"该账户不存在!", Toast.LENGTH_SHORT).show();
 								}
 								break;
 							}
@@ -291,9 +290,9 @@ public class RegisterActivity extends BaseActivity {
 			AUtils.post(reg, params,
 					new AUtils.Callback() {
 						@Override
-						public void response(String url, byte[] arg1) {
+						public void response(String url, byte[] bytes) {
 							try {
-								String json = new String(arg1, "utf-8");
+								String json = new String(bytes, "utf-8");
 								JSONObject obj = new JSONObject(json);
 								if (obj.getString("result").equals("1")) {
 									checkPwd("register");
@@ -318,9 +317,9 @@ public class RegisterActivity extends BaseActivity {
 			AUtils.post(findPwd, params,
 					new AUtils.Callback() {
 						@Override
-						public void response(String url, byte[] arg1) {
+						public void response(String url, byte[] bytes) {
 							try {
-								String json = new String(arg1, "utf-8");
+								String json = new String(bytes, "utf-8");
 								JSONObject obj = new JSONObject(json);
 								if (obj.getString("result").equals("1")) {
 									checkPwd("forget");
@@ -347,9 +346,9 @@ public class RegisterActivity extends BaseActivity {
 			AUtils.post(findBankPwdUrl, params,
 					new AUtils.Callback() {
 						@Override
-						public void response(String url, byte[] arg1) {
+						public void response(String url, byte[] bytes) {
 							try {
-								String json = new String(arg1, "utf-8");
+								String json = new String(bytes, "utf-8");
 								JSONObject obj = new JSONObject(json);
 								if (obj.getString("result").equals("1")) {
 									checkPwd("forget");
@@ -376,19 +375,19 @@ public class RegisterActivity extends BaseActivity {
 	/**
 	 * 用户输入密码验证
 	 */
-	private void checkPwd(String isRegister) {
+	private void checkPwd(String mode) {
 		pwd = etRegisterPwd.getText().toString();
 		String pwdAgain = etRegisterPwdAgain.getText().toString();
 		if (pwd.length() >= 6 && pwdAgain.length() >= 6) {
 			if (pwd.equals(pwdAgain)) {
 				// 判断是否是注册页面，如果是则添加邀请码
-				if (isRegister.equals("register")) {
-					String RequestCode = editRegitserRequestCode.getText()
+				if (mode.equals("register")) {
+					String inviteCode = editRegitserRequestCode.getText()
 							.toString();
 					// 当用户输入邀请码则
-					if (!TextUtils.isEmpty(RequestCode)) {
+					if (!TextUtils.isEmpty(inviteCode)) {
 						// 判断邀请码格式
-						if (JSLGzwUtils.isMobileNum(RequestCode)) {
+						if (JSLGzwUtils.isMobileNum(inviteCode)) {
 							params = new HashMap<String, String>();
 							// shop_phone:手机号
 							params.put("shop_phone", editRegisterTel.getText()
@@ -399,7 +398,7 @@ public class RegisterActivity extends BaseActivity {
 							// 密码
 							params.put("shop_pass", pwd);
 							// 邀请码
-							params.put("shop_referee", RequestCode);
+							params.put("shop_referee", inviteCode);
 							if (tag.equals("register")) {
 								params.put("shop_mark", SHOPMARK);
 								params.put("submit3", "1");
@@ -465,9 +464,9 @@ public class RegisterActivity extends BaseActivity {
 	public void register(Map<String, String> params) {
 		AUtils.post(mUrl, params, new AUtils.Callback() {
 			@Override
-			public void response(String url, byte[] arg1) {
+			public void response(String url, byte[] bytes) {
 				try {
-					String json = new String(arg1, "utf-8");
+					String json = new String(bytes, "utf-8");
 					JSONObject obj = new JSONObject(json);
 					if (obj.getString("result").equals("1")) {
 						if (tag.equals("forget") || tag.equals("register")) {
