@@ -120,7 +120,7 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
 
         // Read from the "shared" preferences, empty if absent. It is sent with both the purchase
         // and the pay request.
-        token = this.getSharedPreferences("shared", 0).getString("token", "");
+        token = this.getSharedPreferences("shared", MODE_PRIVATE).getString("token", "");
         Intent mIntent =getIntent();
         view.setOnSelectedListener(this);
 

@@ -56,7 +56,7 @@ public class SupplerRefundListFragment extends BaseFragment {
         refreshListView = (RefreshListView) relativeLayout.findViewById(R.id.list_pwx);//自定义listview
         noDataReturn = (RelativeLayout) relativeLayout.findViewById(R.id.rl_order_no_data_return);
         //判断登陆
-        SharedPreferences sharedPrefs = getActivity().getSharedPreferences("shared", 0);
+        SharedPreferences sharedPrefs = getActivity().getSharedPreferences("shared", Context.MODE_PRIVATE);
         token = sharedPrefs.getString("token", "");
         //适配器
         bossAdapter = new BossAdapter(baseContext, pList, isReleased, group_id);

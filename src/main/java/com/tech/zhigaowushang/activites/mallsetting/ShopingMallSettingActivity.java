@@ -293,7 +293,7 @@ public class ShopingMallSettingActivity extends JSLBaseActivity {
         if (requestCode == INPUT_MANGER) {
             try {
                 Bundle bundle = data.getExtras();
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tvStoreShop_name.setText(bundle.getString("storeName"));
                     tvStoreShop_notice.setText(bundle.getString("storeNotice"));
                     tvStoreShop_phone.setText(bundle.getString("storePhone"));
