@@ -50,7 +50,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class JSLHomePagerNew extends JSLBasePager {
-    private PullToRefreshHeadGridView mPullRefreshListView;
+    private PullToRefreshHeadGridView mPullRefreshGridView;
     private ArrayAdapter<String> mAdapter;
     private int mItemCount = 0;
     private LayoutInflater mInflater;
@@ -72,7 +72,7 @@ public class JSLHomePagerNew extends JSLBasePager {
     //-----------------对象------------------------------------
     private ArrayList<HomeGoodsListBean> listGoods;
     private ArrayList<HomeGoodsListBean> listTopGoods;
-    private int num = 1;
+    private int currentPage = 1;
     private LinkedList<String> mListItems;
     //升级用
     private int currentVersionCode;
@@ -99,9 +99,9 @@ public class JSLHomePagerNew extends JSLBasePager {
         getGuanggaoWeiInfo();
         getGoodsListInfo(1);
         checkUpdateMain();
-        mPullRefreshListView = view .findViewById(R.id.pull_refresh_grid);
+        mPullRefreshGridView = view .findViewById(R.id.pull_refresh_grid);
         // 只允许上拉加载更多
-        mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        mPullRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         View viewHeader = View.inflate(mActivity, R.layout.layout_home_header, null);
         adOne = (ImageView) viewHeader.findViewById(R.id.iv_ad_one);
         adTwo = (ImageView) viewHeader.findViewById(R.id.iv_ad_two);
@@ -180,21 +180,21 @@ public class JSLHomePagerNew extends JSLBasePager {
         leiji12 = (TextView) viewHeader.findViewById(R.id.tv_leiji_12);
         rl_left_root_12 = (RelativeLayout) viewHeader.findViewById(R.id.rl_left_root_12);
         carouselView = (CarouselView) viewHeader.findViewById(R.id.my_carousel_view);
-        HeaderGridView lv = mPullRefreshListView.getRefreshableView();
-        lv.setNumColumns(2);
-        lv.addHeaderView(viewHeader);
+        HeaderGridView gridView = mPullRefreshGridView.getRefreshableView();
+        gridView.setNumColumns(2);
+        gridView.addHeaderView(viewHeader);
         mGridViewAdapter = new GridViewAdapter(mActivity, R.layout.item_gride_goods_layout, listGoods, token);
-        mPullRefreshListView.setAdapter(mGridViewAdapter);
-        mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<HeaderGridView>() {
+        mPullRefreshGridView.setAdapter(mGridViewAdapter);
+        mPullRefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<HeaderGridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> refreshView) {
-                num++;
-                getGoodsListInfo(num);
-                mPullRefreshListView.onRefreshComplete();
+                currentPage++;
+                getGoodsListInfo(currentPage);
+                mPullRefreshGridView.onRefreshComplete();
             }
         });
         //进行要创建视图的显示
@@ -203,11 +203,11 @@ public class JSLHomePagerNew extends JSLBasePager {
     }
 
     //首页商品列表（分页），第一页的前12个显示在头部
-    private void getGoodsListInfo(int num) {
+    private void getGoodsListInfo(int page) {
         RequestParams params = new RequestParams("https://www.mall.example/weshop/index.php?s=/AppInterface/xmly/index");
         params.addQueryStringParameter("token", token);
-        params.addQueryStringParameter("p", num + "");
-        JSLLogUtilsxp.e2(TAG,"num------------:"+num);
+        params.addQueryStringParameter("p", page + "");
+        JSLLogUtilsxp.e2(TAG,"num------------:"+page);
         final JSLRuntCustomProgressDialog dialog = new JSLRuntCustomProgressDialog(mActivity);
         dialog.setMessage("正在加载数据···");
         dialog.show();
@@ -235,19 +235,18 @@ public class JSLHomePagerNew extends JSLBasePager {
                                     detailBean.setItemUrl(jsonArray.optJSONObject(z).optString("itemUrl"));
                                     listDetailBean.add(detailBean);
                                 }
-                                if (num == 1) {
+                                if (page == 1) {
                                     if (listDetailBean.size() > 12) {
-                                        List<HomeGoodsListBean> homeGoodsListBeen = listDetailBean.subList(12, listDetailBean.size());
-                                        listGoods.addAll(homeGoodsListBeen);
+                                        listGoods.addAll(listDetailBean.subList(12, listDetailBean.size()));
                                     }
                                 } else {
                                     listGoods.addAll(listDetailBean);
                                 }
-                                if (num == 1) {
+                                if (page == 1) {
                                     listTopGoods.addAll(listDetailBean);
                                 }
                                 mGridViewAdapter.notifyDataSetChanged();
-                                if (num == 1 && listTopGoods.size() >= 12) {
+                                if (page == 1 && listTopGoods.size() >= 12) {
                                     goodsName1.setText(listTopGoods.get(0).getItemName());
                                     goodsName2.setText(listTopGoods.get(1).getItemName());
                                     goodsName3.setText(listTopGoods.get(2).getItemName());
@@ -434,7 +433,7 @@ public class JSLHomePagerNew extends JSLBasePager {
                 JSLToastUtils.showToast(mActivity, ex.getMessage());
                 dialog.dismiss();
                 // The page did not come: the next pull-up asks for it again.
-                JSLHomePagerNew.this.num = num - 1;
+                currentPage = page - 1;
             }
 
             @Override
@@ -624,7 +623,6 @@ public class JSLHomePagerNew extends JSLBasePager {
                 try {
                     JSONObject object = new JSONObject(result);
                     int resultcode = object.optInt("result");
-                    object.optString("msg");
                     if (resultcode == 1) {
                         String data = object.optString("data");
                         LogUtilsxp.e2(TAG, "data" + data);

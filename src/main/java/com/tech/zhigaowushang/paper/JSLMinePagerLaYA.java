@@ -64,7 +64,7 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
     private final String PUT_KEY_TITLE = "title";
     private final String location = "location";
 
-    private TextView tvUserName, tvNoneComplete, tvAlreadyComplete, llAllPart, tvMyShop, tvOrderManager, tvIncomeGoodsAddress, tvSupplier, tvGoodsManager, tvFinancialManagement, tvDataStatistics, tvGeneralize, tvMallSetting;
+    private TextView tvUserName, tvNoneComplete, tvAlreadyComplete, tvAllPart, tvMyShop, tvOrderManager, tvIncomeGoodsAddress, tvSupplier, tvGoodsManager, tvFinancialManagement, tvDataStatistics, tvGeneralize, tvMallSetting;
     private String head_url;
     private ShopInfo shopInfo;
     private SharedPreferences.Editor editor;
@@ -98,7 +98,7 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
         iv_header = (ImageView) view.findViewById(R.id.iv_header);
         tvNoneComplete = (TextView) view.findViewById(R.id.tv_none_complete);
         tvAlreadyComplete = (TextView) view.findViewById(R.id.tv_already_complete);
-        llAllPart = (TextView) view.findViewById(R.id.ll_all_part);
+        tvAllPart = (TextView) view.findViewById(R.id.ll_all_part);
         tvMyShop = (TextView) view.findViewById(R.id.tv_my_shop);
         tvOrderManager = (TextView) view.findViewById(R.id.tv_order_manager);
         tvIncomeGoodsAddress = (TextView) view.findViewById(R.id.tv_income_goods_address);
@@ -112,7 +112,7 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
         la_ya_top_bic.setOnClickListener(this);
         tvNoneComplete.setOnClickListener(this);
         tvAlreadyComplete.setOnClickListener(this);
-        llAllPart.setOnClickListener(this);
+        tvAllPart.setOnClickListener(this);
         tvMyShop.setOnClickListener(this);
         tvOrderManager.setOnClickListener(this);
         tvIncomeGoodsAddress.setOnClickListener(this);
@@ -129,15 +129,13 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
         if (!TextUtils.isEmpty(phone)) {
             tvUserName.setText(phone);}
 
-        String url3 = "https://www.mall-server.example/weshop/index.php?g=AppInterface&m=Shop&a=getShopInfo";
-        RequestParams params3 = new RequestParams
-                (url3);
+        RequestParams shopInfoParams = new RequestParams("https://www.mall-server.example/weshop/index.php?g=AppInterface&m=Shop&a=getShopInfo");
         // This request takes its token from JSLPrefUtils, not from the token field read above.
-        params3.addBodyParameter("token", JSLPrefUtils.readToken(mActivity));
+        shopInfoParams.addBodyParameter("token", JSLPrefUtils.readToken(mActivity));
         final JSLRuntCustomProgressDialog dialog = new JSLRuntCustomProgressDialog(mActivity);
         dialog.setMessage("数据正在提交中···");
         dialog.show();
-        x.http().post(params3, new Callback.CommonCallback<String>() {
+        x.http().post(shopInfoParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Each callback dismisses the dialog itself because onFinished is left empty.
@@ -221,16 +219,16 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
                 break;
             case R.id.tv_income_goods_address:
                 //我是买家
-                SharedPreferences sp5 = mActivity.getSharedPreferences("shared", Context.MODE_PRIVATE);
-                String id = sp5.getString("id", "");
+                SharedPreferences sp = mActivity.getSharedPreferences("shared", Context.MODE_PRIVATE);
+                String id = sp.getString("id", "");
                 // shopId and token are read from the "shared" preferences; if either is missing
                 // the path holds an empty segment, as in "shopId//token/".
-                String sddressUrl = "https://www.mall-server.example/weshop/index.php?s=/ShopPublic/ownZone/shopId/" + id + "/token/" + token;
+                String buyerPageUrl = "https://www.mall-server.example/weshop/index.php?s=/ShopPublic/ownZone/shopId/" + id + "/token/" + token;
 
-                Intent mIntent_address = new Intent(mActivity, HomeHtmlActivity.class);
-                mIntent_address.putExtra(PUT_KEY_TITLE, "我是买家");
-                mIntent_address.putExtra("url", sddressUrl);
-                mActivity.startActivity(mIntent_address);
+                Intent buyerIntent = new Intent(mActivity, HomeHtmlActivity.class);
+                buyerIntent.putExtra(PUT_KEY_TITLE, "我是买家");
+                buyerIntent.putExtra("url", buyerPageUrl);
+                mActivity.startActivity(buyerIntent);
                 break;
             case R.id.tv_supplier:
                 //供应商
@@ -283,8 +281,6 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
         params.put("token", token);
         params.put("submit", "1");
         new Thread() {
-            public static final String TAG = "MainActivity";
-
             @Override
             public void run() {
                 String isSet_data = GzwHttpUtils.submitPostData("https://www.mall-server.example/weshop/index.php?s=AppInterface/MyIncome/myIncomePage", params, "utf-8");
@@ -299,13 +295,13 @@ public class JSLMinePagerLaYA extends JSLBasePager implements View.OnClickListen
                     String bank_type = data.getBank_type();
                     // Only bank_type "2" opens the finance page; every other value opens the
                     // income details page.
-                    if (bank_type.equals(String.valueOf(2))) {
+                    if (bank_type.equals("2")) {
                         Intent intent = new Intent(mActivity, IncomeActivity.class);
-                        intent.putExtra("title", "财务管理");
+                        intent.putExtra(PUT_KEY_TITLE, "财务管理");
                         mActivity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, IncomeDetailsActivity.class);
-                        intent.putExtra("title", "我的收入");
+                        intent.putExtra(PUT_KEY_TITLE, "我的收入");
                         mActivity.startActivity(intent);
                     }
 

@@ -141,14 +141,14 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
         //联系客服
         llContactsService = (LinearLayout) view.findViewById(R.id.ll_contacts_service);
 
-        final String phone = JSLPrefUtils.readPhone(mActivity);
+        final String storedPhone = JSLPrefUtils.readPhone(mActivity);
 
-        if (!TextUtils.isEmpty(phone)) {
-            txt_shop_title_phone.setText(phone);
+        if (!TextUtils.isEmpty(storedPhone)) {
+            txt_shop_title_phone.setText(storedPhone);
         }
 
 
-        String headImgUrl = "https://www.shop-server.example/weshop/data/headimg/" + phone + ".jpg";
+        String headImgUrl = "https://www.shop-server.example/weshop/data/headimg/" + storedPhone + ".jpg";
 
         //加载服务器头像,头像上传到服务器,就访问成功
         ImageLoader.getInstance().displayImage(headImgUrl, ivHeader, JSLImageLoaderOptions.iv_heading);
@@ -234,8 +234,8 @@ public class JSLMinePagerNew extends JSLBasePager implements View.OnClickListene
 
                         if (!TextUtils.isEmpty(addtime)) {
 
-                            String month = JSLDateUtils.formatDate("yyyy-MM-dd", Long.parseLong(addtime));
-                            txt_shop_title_time.setText("注册时间:" + month);
+                            String registerDate = JSLDateUtils.formatDate("yyyy-MM-dd", Long.parseLong(addtime));
+                            txt_shop_title_time.setText("注册时间:" + registerDate);
                         }
 
 
