@@ -121,12 +121,12 @@ public class GzwIncomeRecordAdapter extends BaseAdapter {
 		}else{
 			vh.income_record_status.setText("收入");
 		}
-		String s = data.get(position).get("createTime").toString();
+		String createTime = data.get(position).get("createTime").toString();
 		String time = "";
 		// createTime must be a decimal number string for Long.parseLong. If parsing or formatting
 		// fails, the time label is left blank.
 		try {
-			time = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(s));
+			time = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(createTime));
 		} catch (Exception e) {
 		}
 		vh.income_record_time.setText(time);

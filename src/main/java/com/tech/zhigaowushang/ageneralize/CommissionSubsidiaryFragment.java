@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommissionSubsidiaryFragment extends BaseFragment {
-    private static final String TAG = "SupplerShangpinCaigouFragment";
+    private static final String TAG = "CommissionSubsidiaryFragment";
     private ProgressBar pb;
     private String token;
     private BossAdapter bossAdapter;

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class SubordinateFragment extends BaseFragment{
 
-	private static final String TAG = "SupplerShangpinCaigouFragment";
+	private static final String TAG = "SubordinateFragment";
 	private RuntCustomProgressDialog dialog;
 	private String token;
 	private RelativeLayout relativeLayout;

@@ -315,8 +315,7 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
                 price =stdStore;
             // Unparseable stock text is ignored and the previous limit stays.
             try{
-                double v = Double.parseDouble(price);
-                kuCunNum = v;
+                kuCunNum = Double.parseDouble(price);
             }catch (NumberFormatException e){
             }
         }
@@ -336,8 +335,7 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
         else
             price =store;
         try{
-            double v = Double.parseDouble(price);
-            kuCunNum = v;
+            kuCunNum = Double.parseDouble(price);
         }catch (NumberFormatException e){
         }
     }
@@ -433,8 +431,7 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
                                 else
                                     price =stdStore;
                                 try{
-                                    double v = Double.parseDouble(price);
-                                    kuCunNum = v;
+                                    kuCunNum = Double.parseDouble(price);
                                 }catch (NumberFormatException e){
                                 }
                             }
@@ -450,8 +447,7 @@ public class CaiGouDetailActivity extends BaseActivity implements OnSelectedList
                             kuCun.setText("库存: "+stdStore);
                             goodsPriceAll.setText("需支付: ¥"+stdPrice);
                             try{
-                                double v = Double.parseDouble(stdStore);
-                                kuCunNum = v;
+                                kuCunNum = Double.parseDouble(stdStore);
                             }catch (NumberFormatException e){
                             }
                         }

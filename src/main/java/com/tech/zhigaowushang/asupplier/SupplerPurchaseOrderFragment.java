@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 public class SupplerPurchaseOrderFragment extends BaseFragment {
 
-    private static final String TAG = "SupplerShangpinCaigouFragment";
+    private static final String TAG = "SupplerPurchaseOrderFragment";
     private RelativeLayout relativeLayout;
     private RefreshListView refreshListView;
     private BossAdapter bossAdapter;
@@ -131,10 +131,10 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
         params.put("keyword", search_commodity_layout1.etInput.getText().toString());
         AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/purchase_order", params, new AUtils.Callback() {
             @Override
-            public void response(String url, byte[] requestData) {
+            public void response(String url, byte[] responseBody) {
                 dialog.dismiss();
                 pb.setVisibility(View.INVISIBLE);
-                paseDate(requestData);
+                paseDate(responseBody);
             }
 
             @Override
@@ -152,10 +152,10 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
         params.put("keyword", search_commodity_layout1.etInput.getText().toString());
         AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/purchase_order", params, new AUtils.Callback() {
             @Override
-            public void response(String url, byte[] requestData) {
+            public void response(String url, byte[] responseBody) {
                 dialog.dismiss();
                 pList.clear();
-                paseDate(requestData);
+                paseDate(responseBody);
             }
 
             @Override
@@ -165,9 +165,9 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
         });
     }
 
-    private void paseDate(byte[] requestData) {
+    private void paseDate(byte[] responseBody) {
         try {
-            String result = new String(requestData, "utf-8");
+            String result = new String(responseBody, "utf-8");
             LogUtilsxp.e2(TAG, "SUPPLYTESTPAGE------:" + result);
             JSONObject object = new JSONObject(result);
             String result1 = object.optString("result");
@@ -239,14 +239,14 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
     }
 
     class BossAdapter extends BaseAdapter{
-        private List<com.tech.zhigaowushang.asupplier.CaiGouOrderBean> list;
+        private List<CaiGouOrderBean> list;
         private Context context;
-        private com.tech.zhigaowushang.asupplier.CaiGouOrderBean pm;
+        private CaiGouOrderBean pm;
         private String url;
         private int isReleased;
         private String group_id;
 
-        BossAdapter (Context baseContext, List<com.tech.zhigaowushang.asupplier.CaiGouOrderBean> pList, int isReleased, String group_id){
+        BossAdapter (Context baseContext, List<CaiGouOrderBean> pList, int isReleased, String group_id){
             this.context = baseContext;
             this.list = pList;
             this.isReleased = isReleased;
@@ -400,13 +400,12 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
                     holder.btnGrayColor.setVisibility(View.VISIBLE);
                 }
             }
-            final TextView btnThemeColor = holder.btnThemeColor;
             holder.btnThemeColor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final int position = Integer.parseInt(v.getTag().toString());
                     final String id = list.get(position).getId();
-                    String text = btnThemeColor.getText().toString();
+                    String text = holder.btnThemeColor.getText().toString();
                     if (text.equals("待付款")){
                         ToastUtils.showToast(getActivity(),text+position);
                         LogUtilsxp.e2(TAG ,"position"+position);
@@ -463,10 +462,10 @@ public class SupplerPurchaseOrderFragment extends BaseFragment {
                                 params.put("keyword", search_commodity_layout1.etInput.getText().toString());
                                 AUtils.post("https://www.shop.example/weshop/index.php?s=/AppInterface/Supply/procure_sreturn", params, new AUtils.Callback() {
                                     @Override
-                                    public void response(String url, byte[] requestData) {
+                                    public void response(String url, byte[] responseBody) {
                                         dialog.dismiss();
                                         try {
-                                            String result2 = new String(requestData, "utf-8");
+                                            String result2 = new String(responseBody, "utf-8");
                                             LogUtilsxp.e2(TAG, "PROCURE_SRETURN------:" + result2);
                                             JSONObject object1 = new JSONObject(result2);
                                             String msg = object1.optString("msg");

@@ -136,12 +136,12 @@ public class WaitPayMoneyActivity extends BaseActivity {
                     json = new String(responseBody, "utf-8");
                     LogUtilsxp.e2(TAG, "UN_PAYMENT------:" + json);
                     JSONObject obj = new JSONObject(json);
-                    String resu = obj.optString("result");
+                    String result = obj.optString("result");
                     // The result is compared as the string "1". Any other value leaves the
                     // layout's default texts in place.
-                    if (resu.equals("1")) {
-                        JSONObject object1 = obj.optJSONObject("data");
-                        JSONObject procureData = object1.optJSONObject("procureData");
+                    if (result.equals("1")) {
+                        JSONObject data = obj.optJSONObject("data");
+                        JSONObject procureData = data.optJSONObject("procureData");
                         String item_name = procureData.optString("item_name");
                         String item_std_id = procureData.optString("item_std_id");
                         String item_std2 = procureData.optString("item_std2");
@@ -217,12 +217,12 @@ public class WaitPayMoneyActivity extends BaseActivity {
                                                 public void run() {
                                                     super.run();
                                                     PayTask alipay = new PayTask(WaitPayMoneyActivity.this);
-                                                    String result = alipay.
+                                                    String payResult = alipay.
                                                             pay(ALIPAY_JSON_DATA, true);
                                                     // Success is detected only by this substring in the
                                                     // SDK's result text. Any other status shows the
                                                     // failure toast and keeps the screen open.
-                                                    if (result.contains("resultStatus={9000}")) {
+                                                    if (payResult.contains("resultStatus={9000}")) {
                                                         ToastUtils.showToast(mContext, "支付成功");
 
                                                         Intent intent = new Intent();
